@@ -1,0 +1,10 @@
+package com.zalravan.ut_app.uttimer.dataclass
+
+/**
+ * Generic option entry; description defaults to null, so callers may omit it.
+ */
+data class SelectionData<T>(
+    val name: String,
+    val description: String? = null,
+    val value: T
+)

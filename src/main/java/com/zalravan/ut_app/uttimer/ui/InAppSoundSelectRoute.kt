@@ -1,0 +1,25 @@
+package com.zalravan.ut_app.uttimer.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
+import com.zalravan.ut_app.uttimer.ui.page.settings.InAppSoundSelectPage
+
+/**
+ * Destination wrapper for InAppSoundSelectPage; scope and back-stack entry are unused because the
+ * page takes no route arguments.
+ */
+class InAppSoundSelectRoute(private val navController: NavHostController, private val settingsViewModel: SettingsViewModel) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        InAppSoundSelectPage(
+            navController = navController,
+            settingsViewModel = settingsViewModel
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalravan.ut_app.uttimer.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Returned from a DisposableEffect so the observer is removed when the effect leaves composition.
+ */
+class RemoveLifecycleObserver(
+    private val lifecycleOwner: LifecycleOwner,
+    private val observer: LifecycleEventObserver
+): DisposableEffectResult {
+    override fun dispose() {
+        lifecycleOwner.lifecycle.removeObserver(observer)
+    }
+}

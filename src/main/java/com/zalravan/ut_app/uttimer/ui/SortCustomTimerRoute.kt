@@ -1,0 +1,25 @@
+package com.zalravan.ut_app.uttimer.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
+import com.zalravan.ut_app.uttimer.ui.page.main.SortCustomTimerPage
+
+/**
+ * Destination wrapper for SortCustomTimerPage; scope and back-stack entry are unused because the
+ * page takes no route arguments.
+ */
+class SortCustomTimerRoute(private val navController: NavHostController, private val settingsViewModel: SettingsViewModel) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        SortCustomTimerPage(
+            navController = navController,
+            settingsViewModel = settingsViewModel
+        )
+    }
+}

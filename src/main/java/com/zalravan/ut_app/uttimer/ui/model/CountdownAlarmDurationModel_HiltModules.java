@@ -1,0 +1,47 @@
+package com.zalravan.ut_app.uttimer.ui.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers CountdownAlarmDurationModel for Hilt's ViewModel lookup. Both string keys below must
+ * equal the class's full name.
+ */
+public final class CountdownAlarmDurationModel_HiltModules {
+  private CountdownAlarmDurationModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Enters the model into the ViewModel map under that name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zalravan.ut_app.uttimer.ui.model.CountdownAlarmDurationModel")
+    public abstract ViewModel binds(CountdownAlarmDurationModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same name to the set of known keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zalravan.ut_app.uttimer.ui.model.CountdownAlarmDurationModel";
+    }
+  }
+}
