@@ -12,7 +12,7 @@ object RawSoundUtil {
         Triple("timer3", R.raw.timer3, 2131820561),
         Triple("rotary_phone", R.raw.rotary_phone, 2131820555),
         Triple("cuckoo_clock", R.raw.cuckoo_clock, 2131820545),
-        Triple("ave_maria", R.raw.ave_maria, R.plurals.mtrl_badge_content_description),
+        Triple("ave_maria", R.raw.ave_maria, 2131820544),
         Triple("pomp_and_circumstance", R.raw.pomp_and_circumstance, 2131820553),
         Triple("joy_of_mans_desiring", R.raw.joy_of_mans_desiring, 2131820549),
         Triple("the_planets_jupiter", R.raw.the_planets_jupiter, 2131820556),
@@ -31,21 +31,21 @@ object RawSoundUtil {
      */
     fun getSoundTitleList(res: Resources): List<String> {
         return listOf(
-            res.getString(R.string.sound_timer1),
-            res.getString(R.string.sound_timer2),
-            res.getString(R.string.sound_timer3),
-            res.getString(R.string.sound_rotary_phone),
-            res.getString(R.string.sound_cuckoo_clock),
-            res.getString(R.string.sound_ave_maria),
-            res.getString(R.string.sound_pomp_and_circumstance),
-            res.getString(R.string.sound_joy_of_mans_desiring),
-            res.getString(R.string.sound_the_planets_jupiter),
-            res.getString(R.string.sound_waltz_of_the_flowers),
-            res.getString(R.string.sound_eine_kleine),
-            res.getString(R.string.sound_loves_greeting),
-            res.getString(R.string.sound_for_elise),
-            res.getString(R.string.sound_four_seasons_spring),
-            res.getString(R.string.sound_turkish_march_mozart)
+            res.getString(R.string.txt_sound_timer1),
+            res.getString(R.string.txt_sound_timer2),
+            res.getString(R.string.txt_sound_timer3),
+            res.getString(R.string.txt_sound_rotary_phone),
+            res.getString(R.string.txt_sound_cuckoo_clock),
+            res.getString(R.string.txt_sound_ave_maria),
+            res.getString(R.string.txt_sound_pomp_and_circumstance),
+            res.getString(R.string.txt_sound_joy_of_mans_desiring),
+            res.getString(R.string.txt_sound_the_planets_jupiter),
+            res.getString(R.string.txt_sound_waltz_of_the_flowers),
+            res.getString(R.string.txt_sound_eine_kleine),
+            res.getString(R.string.txt_sound_loves_greeting),
+            res.getString(R.string.txt_sound_for_elise),
+            res.getString(R.string.txt_sound_four_seasons_spring),
+            res.getString(R.string.txt_sound_turkish_march_mozart)
         )
     }
 

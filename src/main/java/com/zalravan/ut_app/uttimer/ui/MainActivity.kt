@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -33,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts the Compose UI and, while visible, manages keep-screen-on, touch-sound volume and showing
  * over the lock screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     private lateinit var broadcastReceiver: BroadcastReceiver
