@@ -8,11 +8,14 @@ import com.zalravan.ut_app.uttimer.ui.sharedrepository.SettingsPrefDataSharedRep
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 //アプリ全体で共有するインスタンスをシングルトンとして提供するHiltモジュール
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     /**

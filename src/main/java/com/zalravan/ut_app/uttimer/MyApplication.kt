@@ -12,6 +12,7 @@ import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.zalravan.ut_app.uttimer.enumclass.RevenuecatPurchaseErrorSituation
 import com.zalravan.ut_app.uttimer.service.FirestoreService
+import com.zalravan.ut_app.uttimer.service.LaunchLogService
 import com.zalravan.ut_app.uttimer.service.NotificationChannelService
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
@@ -24,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 //アプリ起動時の初期化処理を行うApplicationクラス
-@HiltAndroidApp
-class MyApplication : Application() {
+@HiltAndroidApp(Application::class)
+class MyApplication : Hilt_MyApplication() {
 
     /**
      * Order matters here. Notification channels exist before any alarm notification is posted, and
@@ -48,6 +49,9 @@ class MyApplication : Application() {
 
         //TouchSoundServiceの初期化
         TouchSoundService.init(this)
+
+        //起動ログの記録(リリースノートの表示判定に使う)
+        CoroutineScope(Dispatchers.IO).launch { LaunchLogService.recordLaunch(this@MyApplication) }
 
         //RevenuecatのSDKのセットアップ
         Purchases.logLevel = LogLevel.DEBUG

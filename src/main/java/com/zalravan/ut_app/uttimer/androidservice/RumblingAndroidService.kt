@@ -164,7 +164,7 @@ class RumblingAndroidService : Service() {
         // Timings alternate off and on, starting with off: 500 ms pause, then 800 ms vibration.
         val effect = VibrationEffect.createWaveform(
             longArrayOf(500, 800),
-            VibrationEffect.REPEAT_FOREVER
+            0 // repeat from index 0 until cancelled
         )
         vibrator.vibrate(effect)
     }

@@ -1,13 +1,27 @@
 package com.zalravan.ut_app.uttimer.room
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zalravan.ut_app.uttimer.room.dao.CustomTimerDao
 import com.zalravan.ut_app.uttimer.room.dao.LaunchLogDao
 import com.zalravan.ut_app.uttimer.room.dao.TermEventDao
 import com.zalravan.ut_app.uttimer.room.dao.UserFeedbackLogDao
+import com.zalravan.ut_app.uttimer.room.entity.CustomTimer
+import com.zalravan.ut_app.uttimer.room.entity.LaunchLog
+import com.zalravan.ut_app.uttimer.room.entity.TermEvent
+import com.zalravan.ut_app.uttimer.room.entity.UserFeedbackLog
+import com.zalravan.ut_app.uttimer.room.typeconverter.FeedbackCategoryConverter
+import com.zalravan.ut_app.uttimer.room.typeconverter.TermActionConverter
+import com.zalravan.ut_app.uttimer.room.typeconverter.TermTypeConverter
 
+@Database(
+  entities = [CustomTimer::class, LaunchLog::class, TermEvent::class, UserFeedbackLog::class],
+  version = RoomConstants.DATABASE_VERSION,
+)
+@TypeConverters(FeedbackCategoryConverter::class, TermActionConverter::class, TermTypeConverter::class)
 public abstract class AppDatabase : RoomDatabase() {
 
   public abstract fun customTimerDao(): CustomTimerDao

@@ -45,7 +45,9 @@ object AlarmManagerService {
                 }
             }
         } catch (e: SecurityException) {
-            TODO("Not yet implemented")
+            // Exact alarms are not allowed (the permission was revoked): nothing is scheduled, and the
+            // permission pages ask the user to grant it again.
+            e.printStackTrace()
         }
     }
     

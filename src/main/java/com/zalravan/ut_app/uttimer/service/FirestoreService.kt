@@ -53,14 +53,14 @@ object FirestoreService {
                 .add(
                     RevenuecatPurchaseErrorReport(
                         situation = situation,
-                        code = purchasesError.code.code,
-                        message = purchasesError.code.description,
-                        underlyingErrorMessage = purchasesError.underlyingErrorMessage ?: "",
+                        errorCode = purchasesError.code.code,
+                        errorDescription = purchasesError.code.description,
+                        errorOptionalMessage = purchasesError.underlyingErrorMessage ?: "",
                         versionCode = AppUtil.getVersionCode(context).toInt(),
-                        phoneModelName = Build.MODEL,
-                        os = "android",
+                        deviceModel = Build.MODEL,
+                        osType = "android",
                         osVersion = Build.VERSION.SDK_INT.toString(),
-                        reportedAtEpochMillis = Instant.now().toEpochMilli()
+                        sentAt = Instant.now().toEpochMilli()
                     ).toFirestoreMap()
                 )
                 .await()

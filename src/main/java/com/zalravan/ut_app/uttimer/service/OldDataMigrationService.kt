@@ -283,7 +283,7 @@ object OldDataMigrationService {
                 CustomTimer(
                     uuid = UUID.randomUUID().toString(),
                     name = it.name,
-                    second = it.second.toLong(),
+                    seconds = it.second.toLong(),
                     position = it.position.toLong(),
                     createdAt = Instant.now().toEpochMilli(),
                 ),

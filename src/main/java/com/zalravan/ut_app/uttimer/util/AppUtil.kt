@@ -18,7 +18,7 @@ object AppUtil {
             .getPackageInfo(
                 context.packageName,
                 PackageManager.GET_META_DATA
-            ).versionName
+            ).versionName ?: ""
     }
 
     /**

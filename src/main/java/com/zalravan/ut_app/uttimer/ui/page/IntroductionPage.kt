@@ -46,7 +46,9 @@ fun IntroductionPage(
     // Scope is tied to this page's composition, and the inserts run in it off the click callback.
     val coroutineScope = rememberCoroutineScope()
 
-    Scaffold(topBar = { CommonTopAppBar() }) {
+    // The app bar and the powered-off text come from ComposableSingletons$IntroductionPageKt. A
+    // composable lambda here that captures nothing would be compiled into a class of that name.
+    Scaffold(topBar = `ComposableSingletons$IntroductionPageKt`.lambda_2) {
         Column(
             modifier = Modifier
                 .padding(it)
@@ -75,16 +77,7 @@ fun IntroductionPage(
                 SettingsCard(
                     backgroundColor = settingsCardColorLight,
                     title = stringResource(id = R.string.txt_when_powered_off),
-                    items = listOf {
-                        AppText(
-                            text = stringResource(id = R.string.txt_the_app_will_stop_working),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(4.dp),
-                            style = MaterialTheme.typography.bodyMedium,
-                            textAlign = TextAlign.Start,
-                        )
-                    }
+                    items = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
                 SettingsCard(
                     backgroundColor = settingsCardColorLight,
@@ -115,7 +108,7 @@ fun IntroductionPage(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = stringResource(R.string.txt_agree_and_use),
-                containerColor = accentColorPink,
+                color = accentColorPink,
                 onClick = {
                     coroutineScope.launch {
                         val termEventDao = DatabaseProvider.getDatabase(context).termEventDao()
@@ -124,7 +117,7 @@ fun IntroductionPage(
                         val tosTermEvent = TermEvent(
                             0L,
                             TermType.TOS,
-                            RemoteConfigService.tosVersionInfo.currentVersion,
+                            RemoteConfigService.getTosVersionInfo().currentVersion,
                             TermAction.Agreed,
                             Instant.now().toEpochMilli()
                         )
@@ -134,7 +127,7 @@ fun IntroductionPage(
                         val ppTermEvent = TermEvent(
                             0L,
                             TermType.PP,
-                            RemoteConfigService.ppVersionInfo.currentVersion,
+                            RemoteConfigService.getPpVersionInfo().currentVersion,
                             TermAction.Agreed,
                             Instant.now().toEpochMilli()
                         )
@@ -146,7 +139,7 @@ fun IntroductionPage(
                         NavigationUtil.navigate(
                             navController,
                             "RequiredPermissionPage",
-                            popUpToRoute = "IntroductionPage"
+                            inclusivePageName = "IntroductionPage"
                         )
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.window.DialogProperties
 @Composable
 fun AppDialog(
     onDismissRequest: () -> Unit,
-    containerColor: Color,
+    color: Color,
     useDefaultPadding: Boolean = true,
     properties: DialogProperties = DialogProperties(),
     content: @Composable () -> Unit,
@@ -36,7 +36,7 @@ fun AppDialog(
                 .fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = containerColor,
+                containerColor = color,
                 contentColor = MaterialTheme.colorScheme.onBackground,
             )
         ) {

@@ -27,8 +27,8 @@ fun AppText(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = appFontSize,
     style: FontStyle? = null,
-    weight: FontWeight = FontWeight.Normal,
-    family: FontFamily? = null,
+    fontWeight: FontWeight = FontWeight.Normal,
+    fontFamily: FontFamily? = null,
     decoration: TextDecoration? = null,
     maxLines: Int = Int.MAX_VALUE,
     softWrap: Boolean = true,
@@ -40,8 +40,8 @@ fun AppText(
         color = color,
         fontSize = fontSize,
         fontStyle = style,
-        fontWeight = weight,
-        fontFamily = family ?: FontFamily(
+        fontWeight = fontWeight,
+        fontFamily = fontFamily ?: FontFamily(
             Font(R.font.noto_sans_jp_black, FontWeight.Black),
             Font(R.font.noto_sans_jp_bold, FontWeight.Bold),
             Font(R.font.noto_sans_jp_light, FontWeight.Light),

@@ -41,6 +41,6 @@ fun CountdownText(text: String, modifier: Modifier = Modifier, animation: Boolea
         text = text,
         alpha = alphaStart,
         fontFamily = font,
-        maxLines = 150
+        maxFontSizeValue = 150
     )
 }

@@ -41,7 +41,7 @@ fun CustomTimerAddButton(containerColor: Color, onTap: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(CUSTOM_TIMER_CONTENT_PADDING),
-            text = stringResource(R.string.add),
+            text = stringResource(R.string.txt_add),
             style = MaterialTheme.typography.bodyMedium,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start 

@@ -108,7 +108,7 @@ fun CustomTimerButton (
                 AppAutoResizeText(
                     modifier = Modifier,
                     text = name,
-                    fontSize = appFontSize.value.toInt()
+                    maxFontSizeValue = appFontSize.value.toInt()
                 )
             }
 

@@ -24,9 +24,18 @@ import com.zalravan.ut_app.uttimer.ui.component.app.AppText
  */
 @Composable
 fun SettingsCard(
-    containerColor: Color,
+    containerColor: Color? = null,
     groupName: String? = null,
-    list: List<@Composable (PaddingValues) -> Unit>
+    list: List<@Composable (PaddingValues) -> Unit> = emptyList(),
+    // The pages also name these parts cardColor, color or backgroundColor (the card colour),
+    // category or title (the group name) and cardItems or items (the rows).
+    cardColor: Color? = null,
+    category: String? = null,
+    cardItems: List<@Composable (PaddingValues) -> Unit> = emptyList(),
+    color: Color? = null,
+    backgroundColor: Color? = null,
+    title: String? = null,
+    items: List<@Composable (PaddingValues) -> Unit> = emptyList(),
 ) {
     Card(
         modifier = Modifier
@@ -34,14 +43,14 @@ fun SettingsCard(
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = containerColor
+            containerColor = containerColor ?: cardColor ?: color ?: backgroundColor ?: Color.Unspecified
         ),
         elevation = CardDefaults.cardElevation()
     ) {
         Column {
             // A null groupName draws no title, but the spacer still separates the first row from
             // the card top.
-            groupName?.let {
+            (groupName ?: category ?: title)?.let {
                 AppText(
                     modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
                     text = it,
@@ -52,7 +61,7 @@ fun SettingsCard(
             Spacer(modifier = Modifier.height(8.dp))
             // Each item is a row composable, despite the name. Rows are called in list order with
             // zero padding, so each row sets its own insets.
-            list.forEach { paddingValues ->
+            (list + cardItems + items).forEach { paddingValues ->
                 paddingValues(PaddingValues(0.dp))
             }
             Spacer(modifier = Modifier.height(4.dp))

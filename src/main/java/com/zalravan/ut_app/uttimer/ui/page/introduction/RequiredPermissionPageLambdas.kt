@@ -23,8 +23,8 @@ internal object RequiredPermissionPageLambdas {
     val appBarTitle: @Composable () -> Unit = {
         AppText(
             text = stringResource(R.string.txt_about_permission),
-            size = appBarFontSize,
-            type = FontWeight.Medium,
+            fontSize = appBarFontSize,
+            fontWeight = FontWeight.Medium,
         )
     }
 

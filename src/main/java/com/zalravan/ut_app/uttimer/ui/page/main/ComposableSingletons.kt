@@ -17,7 +17,9 @@ import com.zalravan.ut_app.uttimer.ui.icon.FluentDelete24Regular
 import com.zalravan.ut_app.uttimer.ui.theme.appBarFontSize
 
 // Shared composable content (titles, messages, button labels) of the main page dialogs.
-internal object ComposableSingletons {
+// Not named ComposableSingletons: the Compose compiler makes classes ComposableSingletons$<File>Kt
+// for these same files, and the nested objects here would take the same JVM names.
+internal object MainDialogSingletons {
     /**
      * Strings are resolved with stringResource inside each lambda, so the text follows the current
      * locale at composition time rather than being fixed when the object loads.

@@ -67,7 +67,7 @@ fun CustomTimerListDialog(
 
     AppDialog(
         onDismissRequest = onDismissRequest,
-        containerColor = containerColor,
+        color = containerColor,
         content = {
             Column {
                 Row(
@@ -106,7 +106,7 @@ fun CustomTimerListDialog(
                     // exactly 0 to size-1, each used once. A missing or repeated position makes
                     // single() throw while the list is being drawn.
                     items(customTimerList.size) { index ->
-                        val customTimer = customTimerList.single { customTimer -> customTimer.position == index }
+                        val customTimer = customTimerList.single { customTimer -> customTimer.position == index.toLong() }
 
                         Row(
                             modifier = Modifier
@@ -170,7 +170,7 @@ fun CustomTimerListDialog(
                     verticalAlignment = Alignment.Top
                 ) {
                     TextButton(onClick = { onDismissRequest.invoke() }) {
-                        AppText(text = stringResource(id = R.string.txt_done))
+                        MainDialogSingletons.CustomTimerListDialogKt.lambda_2(this)
                     }
                 }
             }
@@ -183,8 +183,8 @@ fun CustomTimerListDialog(
     if (showDeleteAllDialog) {
         DeleteAllCustomTimerDialog(
             onDismissRequest = { showDeleteAllDialog = false },
-            containerColor = containerColor,
-            onNextRequest = {
+            color = containerColor,
+            onPositiveTap = {
                 onDeleteAllTap.invoke()
                 onDismissRequest.invoke()
             }

@@ -74,7 +74,7 @@ fun CustomTimerMenuDialog(
             AppText(
                 text = customTimer.name,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                fontColor = MaterialTheme.colorScheme.onSecondary
+                color = MaterialTheme.colorScheme.onSecondary
             )
             Spacer(modifier = Modifier.height(16.dp))
             Divider(color = MaterialTheme.colorScheme.onSecondary)

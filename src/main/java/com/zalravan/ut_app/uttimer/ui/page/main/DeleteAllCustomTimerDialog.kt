@@ -26,10 +26,8 @@ fun DeleteAllCustomTimerDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        titleContent = {
-            Text(text = stringResource(id = R.string.text_category_all_delete_confirm_title))
-        },
-        buttonContent = {
+        content = MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_1,
+        buttons = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
@@ -39,7 +37,7 @@ fun DeleteAllCustomTimerDialog(
                 TextButton(
                     onClick = { onDismissRequest() }
                 ) {
-                    Text(stringResource(id = R.string.text_cancel_button))
+                    MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_2(this)
                 }
                 // Deletion runs before dismissal, so onPositiveTap acts while the dialog is still
                 // shown and does not need to close it itself.
@@ -49,7 +47,7 @@ fun DeleteAllCustomTimerDialog(
                         onDismissRequest()
                     }
                 ) {
-                    Text(stringResource(id = R.string.text_delete_button))
+                    MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_3(this)
                 }
             }
         }

@@ -26,10 +26,8 @@ fun DeleteCustomTimerDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        titleContent = {
-            Text(text = stringResource(id = R.string.text_timer_delete_confirm_title))
-        },
-        buttonContent = {
+        content = MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_1,
+        buttons = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.End,
@@ -39,7 +37,7 @@ fun DeleteCustomTimerDialog(
                 TextButton(
                     onClick = { onDismissRequest() }
                 ) {
-                    Text(stringResource(id = R.string.text_cancel_button))
+                    MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_2(this)
                 }
                 // onPositiveTap runs first, then onDismissRequest, so a caller that also hides the
                 // dialog inside onPositiveTap still gets onDismissRequest afterwards.
@@ -49,7 +47,7 @@ fun DeleteCustomTimerDialog(
                         onDismissRequest()
                     }
                 ) {
-                    Text(stringResource(id = R.string.text_delete_button))
+                    MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_3(this)
                 }
             }
         }

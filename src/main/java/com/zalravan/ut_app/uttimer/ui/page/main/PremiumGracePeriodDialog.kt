@@ -26,13 +26,7 @@ fun PremiumGracePeriodDialog(
 ) = AppDialog(
     onDismissRequest = onDismissRequest,
     color = color,
-    text = {
-        AnnotatedText(
-            key = R.string.purchase_pf_tap_confirm,
-            hasLargeText = false,
-            bigTextMap = mapOf("gray_period" to 50f)
-        )
-    },
+    content = MainDialogSingletons.PremiumGracePeriodDialogKt.lambda_1,
     properties = DialogProperties(
         dismissOnClickOutside = false,
     ),
@@ -50,7 +44,7 @@ fun PremiumGracePeriodDialog(
                 onDismissRequest()
             },
         ) {
-            Text(stringResource(id = R.string.purchase_pf_purchase))
+            MainDialogSingletons.PremiumGracePeriodDialogKt.lambda_2(this)
         }
     }
 }

@@ -22,9 +22,7 @@ fun RateAppDialog(
 ) = AppDialog(
     onDismissRequest = onDismissRequest,
     color = color,
-    text = {
-        Text(stringResource(id = R.string.common_rate_app_title))
-    },
+    content = MainDialogSingletons.RateAppDialogKt.lambda_1,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -39,7 +37,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            Text(stringResource(id = R.string.common_rate_app_rate_now))
+            MainDialogSingletons.RateAppDialogKt.lambda_2(this)
         }
         TextButton(
             onClick = {
@@ -47,7 +45,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            Text(stringResource(id = R.string.common_rate_app_no_thanks))
+            MainDialogSingletons.RateAppDialogKt.lambda_3(this)
         }
         // This button has no callback of its own, so "maybe later" reaches callers only as
         // onDismissRequest. They cannot tell it apart from any other dismissal.
@@ -56,7 +54,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            Text(stringResource(id = R.string.common_rate_app_maybe_later))
+            MainDialogSingletons.RateAppDialogKt.lambda_4(this)
         }
     }
 }

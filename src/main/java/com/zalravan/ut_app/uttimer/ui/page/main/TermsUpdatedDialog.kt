@@ -34,17 +34,7 @@ fun TermsUpdatedDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        customContent = {
-            Column {
-                Text(
-                    text = stringResource(R.string.txt_terms_update),
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 24.sp,
-                    modifier = Modifier.padding(vertical = 16.dp)
-                )
-                Text(text = stringResource(id = R.string.txt_terms_update_detail))
-            }
-        },
+        content = MainDialogSingletons.TermsUpdatedDialogKt.lambda_1,
         properties = DialogProperties(dismissOnClickOutside = false)
     ) {
         Row(
@@ -59,9 +49,7 @@ fun TermsUpdatedDialog(
 
                 onDismissRequest()
             }) {
-                Text(
-                    text = stringResource(R.string.dialog_txt_positive),
-                )
+                MainDialogSingletons.TermsUpdatedDialogKt.lambda_2(this)
             }
         }
     }

@@ -60,8 +60,8 @@ fun UpsertCustomTimerDialog(
 
     AppDialog(
         onDismissRequest = onDismissRequest,
-        backgroundColor = backgroundColor,
-        dialogContent = {
+        color = backgroundColor,
+        content = {
             AppText(
                 text = stringResource(
                     id = if (timer == null) {

@@ -69,16 +69,16 @@ fun InAppSoundSelectPage(navController: NavController, settingsViewModel: Settin
             content = {
                 Icon(
                     imageVector = Icons.Default.Check,
-                    contentDescription = stringResource(R.string.txt_done)
+                    contentDescription = stringResource(R.string.txt_completed)
                 )
             }
         )
     }
     Scaffold(topBar = {
         AppBar(
-            navHostController = navController,
+            navController = navController,
             title = stringResource(R.string.txt_select_timer_sound),
-            content = timerSoundButton
+            actions = timerSoundButton
         )
     }) { paddingValues: PaddingValues ->
         Column(

@@ -52,20 +52,14 @@ fun LicensePage(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // listOf with a trailing lambda builds a one-element list, so both license texts
-                // below render together as a single card item, not as two items.
+                // listOf with a trailing lambda builds a one-element list, so the license text
+                // below is the card's single item.
                 SettingsCard(
                     color = settingsViewModel.state.value.settingsCardColor,
                     title = stringResource(id = R.string.txt_sound_files),
                     items = listOf {
                         Text(
-                            text = stringResource(R.string.license_icon_app),
-                            modifier = Modifier.padding(
-                                horizontal = 20.dp, vertical = 16.dp
-                            )
-                        )
-                        Text(
-                            text = stringResource(R.string.license_audio_lion),
+                            text = stringResource(R.string.txt_file_licenses),
                             modifier = Modifier.padding(
                                 horizontal = 20.dp, vertical = 16.dp
                             )
@@ -73,13 +67,13 @@ fun LicensePage(
                     }
                 )
 
-                // Again a one-element list; the Lato notice is its only item.
+                // Again a one-element list; the license text is its only item.
                 SettingsCard(
                     color = settingsViewModel.state.value.settingsCardColor,
                     title = stringResource(id = R.string.txt_font_files),
                     items = listOf {
                         Text(
-                            text = stringResource(R.string.license_font_lato),
+                            text = stringResource(R.string.txt_file_licenses),
                             modifier = Modifier.padding(
                                 horizontal = 20.dp, vertical = 16.dp
                             )

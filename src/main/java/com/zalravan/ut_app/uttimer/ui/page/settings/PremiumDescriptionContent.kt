@@ -124,7 +124,7 @@ internal class PremiumDescriptionContent(
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
             ) {
-                Text(text = stringResource(R.string.txt_upgrade_button))
+                Text(text = stringResource(R.string.txt_check_price))
             }
             Spacer(modifier = Modifier.height(4.dp))
             // Restore calls execRestorePurchase directly with this class's context, scope and

@@ -63,7 +63,8 @@ import com.zalravan.ut_app.uttimer.service.ToastService
 import com.zalravan.ut_app.uttimer.ui.component.app.AppBar
 import com.zalravan.ut_app.uttimer.ui.component.app.AppText
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
-import com.zalravan.ut_app.uttimer.ui.theme.getAppBarFontSize
+import com.zalravan.ut_app.uttimer.ui.theme.appBarFontSize
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -106,16 +107,6 @@ fun PremiumDescriptionPage(
         // 何もしない
     }
 
-    @Composable
-    fun getSheetContainerColor() : Color {
-        return if (settingsViewModel.state.value.darkThemeEnabled) {
-            settingsViewModel.state.value.dialogBackgroundColor
-        } else {
-            // Light theme uses the primary color blended 88% toward white, leaving 12% of primary.
-            lerp(MaterialTheme.colorScheme.primary, Color.White, 0.88f) // 薄めた色で代替
-        }
-    }
-
     // 購入実行
     fun execPurchase(
         overwriteTarget: Package,
@@ -143,7 +134,7 @@ fun PremiumDescriptionPage(
                 coroutineScope.launch {
                     // Runs in the composition's scope, so it is cancelled if this page leaves
                     // composition first.
-                    handlePurchaseError(localContext, situation, purchasesError)
+                    uploadPurchaseErrorReport(localContext, situation, purchasesError)
                 }
             },
             onSuccess = { storeTransaction, customerInfo ->
@@ -170,41 +161,6 @@ fun PremiumDescriptionPage(
         )
     }
 
-    // Restore shows no loading overlay, so the page stays interactive; a processing toast is the
-    // only feedback.
-    fun execRestorePurchase() {
-        ToastService.showToast(localContext, R.string.txt_processing, Toast.LENGTH_LONG)
-
-        Purchases.sharedInstance.restorePurchasesWith(
-            onError = { error ->
-                // エラーが発生した場合の処理
-                ToastService.showToast(localContext, R.string.txt_error_occurred, Toast.LENGTH_LONG)
-                coroutineScope.launch {
-                    handleRestoreError(localContext, error)
-                }
-            },
-            onSuccess = { customerInfo ->
-                PlanStatusService.refreshPlanStatus(localContext, customerInfo)
-
-                if (PlanStatusService.isPremiumSubscriptionContinued(localContext)) {
-                    ToastService.showToast(
-                        localContext,
-                        R.string.txt_premium_plan_restoration_complete,
-                        Toast.LENGTH_LONG
-                    )
-                    navController.popBackStack()
-                } else {
-                    // 購入履歴がなければその旨を表示
-                    ToastService.showToast(
-                        localContext,
-                        R.string.txt_no_purchase_history_found,
-                        Toast.LENGTH_LONG
-                    )
-                }
-            }
-        )
-    }
-
     Box(modifier = Modifier.fillMaxSize()) {
         // Peek height is the navigation bar inset plus 40dp, so the handle stays above the system
         // bar. A 48dp inset gives 88dp.
@@ -216,7 +172,7 @@ fun PremiumDescriptionPage(
                     onPurchase = { revenuecatPackage, situation ->
                         execPurchase(revenuecatPackage, situation)
                     },
-                    onRestorePurchase = { execRestorePurchase() }
+                    onRestorePurchase = { execRestorePurchase(localContext, coroutineScope, navController) }
                 )
             },
             scaffoldState = bottomSheetScaffoldState,
@@ -227,19 +183,19 @@ fun PremiumDescriptionPage(
                 AppBar(
                     navController = navController,
                     title = stringResource(R.string.txt_about_premium_plan),
-                    isShowBackButton = !isShowLoadingUI
+                    showBackButton = !isShowLoadingUI
                 )
             },
             containerColor = MaterialTheme.colorScheme.background,
-            sheetContainerColor = getSheetContainerColor(),
+            sheetContainerColor = settingsViewModel.getSheetContainerColor(),
             content = {
                 PremiumDescriptionContent(
                     settingsViewModel = settingsViewModel,
                     coroutineScope = coroutineScope,
                     bottomSheetScaffoldState = bottomSheetScaffoldState,
-                    localContext = localContext,
+                    currentContext = localContext,
                     navController = navController
-                )
+                )(it)
             }
         )
         // ローディング
@@ -259,12 +215,57 @@ fun PremiumDescriptionPage(
     }
 }
 
+// Restore shows no loading overlay, so the page stays interactive; a processing toast is the
+// only feedback.
+internal fun execRestorePurchase(context: Context, scope: CoroutineScope, navController: NavController) {
+    ToastService.showToast(context, R.string.txt_processing, Toast.LENGTH_LONG)
+
+    Purchases.sharedInstance.restorePurchasesWith(
+        onError = { error ->
+            // エラーが発生した場合の処理
+            ToastService.showToast(context, R.string.txt_error_occurred, Toast.LENGTH_LONG)
+            scope.launch {
+                uploadPurchaseErrorReport(context, RevenuecatPurchaseErrorSituation.RestorePurchases, error)
+            }
+        },
+        onSuccess = { customerInfo ->
+            PlanStatusService.refreshPlanStatus(context, customerInfo)
+
+            if (PlanStatusService.isPremiumSubscriptionContinued(context)) {
+                ToastService.showToast(
+                    context,
+                    R.string.txt_premium_plan_restoration_complete,
+                    Toast.LENGTH_LONG
+                )
+                navController.popBackStack()
+            } else {
+                // 購入履歴がなければその旨を表示
+                ToastService.showToast(
+                    context,
+                    R.string.txt_no_purchase_history_found,
+                    Toast.LENGTH_LONG
+                )
+            }
+        }
+    )
+}
+
 @Composable
-private fun PremiumDescriptionCard(
-    text: String,
+internal fun SettingsViewModel.getSheetContainerColor() : Color {
+    return if (state.value.darkThemeEnabled) {
+        state.value.dialogBackgroundColor
+    } else {
+        // Light theme uses the primary color blended 88% toward white, leaving 12% of primary.
+        lerp(MaterialTheme.colorScheme.primary, Color.White, 0.88f) // 薄めた色で代替
+    }
+}
+
+@Composable
+internal fun PremiumDescriptionCard(
+    title: String,
     description: String,
     imageVector: ImageVector,
-    color: Color
+    cardColors: Color
 ) {
     // Bottom padding is applied before the background, so the 12dp gap between cards sits outside
     // the rounded fill. The padding after the background sits inside it.
@@ -272,7 +273,7 @@ private fun PremiumDescriptionCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 12.dp)
-            .background(shape = RoundedCornerShape(12.dp), color = color)
+            .background(shape = RoundedCornerShape(12.dp), color = cardColors)
             .padding(vertical = 16.dp, horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -292,16 +293,16 @@ private fun PremiumDescriptionCard(
         Spacer(modifier = Modifier.width(12.dp))
         Column {
             AppText(
-                text = text,
+                text = title,
                 color = MaterialTheme.colorScheme.onBackground,
-                fontSize = getAppBarFontSize(),
+                fontSize = appBarFontSize,
                 fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(4.dp))
             AppText(
                 text = description,
                 color = MaterialTheme.colorScheme.onBackground,
-                fontSize = getAppBarFontSize()
+                fontSize = appBarFontSize
             )
         }
     }

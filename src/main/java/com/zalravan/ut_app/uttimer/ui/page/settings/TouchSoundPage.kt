@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -104,7 +106,7 @@ fun TouchSoundPage(
                                     }
                                 ) {
                                     Icon(
-                                        painter = painterResource(R.drawable.play),
+                                        imageVector = Icons.Default.PlayArrow,
                                         contentDescription = null
                                     )
                                 }

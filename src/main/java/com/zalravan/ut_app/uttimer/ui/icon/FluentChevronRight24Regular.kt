@@ -1,0 +1,50 @@
+package com.zalravan.ut_app.uttimer.ui.icon
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathData
+import androidx.compose.ui.unit.dp
+
+/**
+ * Right-pointing chevron, a bent bar 1.5 units wide. Built once and cached like the other icons,
+ * using the private field at the end of the file.
+ */
+val FluentChevronRight24Regular: ImageVector
+    get() {
+        if (_FluentChevronRight24Regular != null) return _FluentChevronRight24Regular!!
+        _FluentChevronRight24Regular = ImageVector.Builder(
+            name = "FluentChevronRight24Regular",
+            defaultWidth = 24.dp, defaultHeight = 24.dp,
+            viewportWidth = 24f, viewportHeight = 24f
+        ).addPath(
+            pathData = PathData {
+                moveTo(8.5f, 4.5f)
+                lineTo(16f, 12f)
+                lineTo(8.5f, 19.5f)
+                lineTo(7.44f, 18.44f)
+                lineTo(13.88f, 12f)
+                lineTo(7.44f, 5.56f)
+                close()
+            },
+            fill = SolidColor(Color(0xFF212121)),
+            stroke = null,
+            strokeLineWidth = 1.0f,
+            strokeLineCap = StrokeCap.Butt,
+            strokeLineJoin = StrokeJoin.Miter,
+            strokeLineMiter = 1.0f,
+            pathFillType = PathFillType.NonZero
+        ).build()
+        return _FluentChevronRight24Regular!!
+    }
+
+// The lowerCamel name some pages use for the same icon. Both getters would be named
+// getFluentChevronRight24Regular on the JVM, so this one gets its own.
+@get:JvmName("getFluentChevronRight24RegularLowerCamel")
+val fluentChevronRight24Regular: ImageVector
+    get() = FluentChevronRight24Regular
+
+private var _FluentChevronRight24Regular: ImageVector? = null
