@@ -4,7 +4,7 @@
 # aapt v1 (API 29) rejects two things in today's library resources, so the copies are rewritten.
 set -e
 cd target
-rm -rf aar-res work && mkdir -p classes aar-res work
+rm -rf aar-res work classes && mkdir -p classes aar-res work
 for aar in aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "work/$name"
