@@ -46,6 +46,7 @@ import com.zalravan.ut_app.uttimer.util.AppUtil
 import com.zalravan.ut_app.uttimer.util.DeviceUtil
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -93,7 +94,9 @@ fun FeedbackFormPage(
             usageData = if (sendUsageData) getUsageData(context, settingsViewModel) else null,
             sentAt = Instant.now().toEpochMilli()
         )
-        coroutineScope.launch {
+        // On the main thread throughout, so the toast and the navigation after Room's insert are
+        // never run on Room's thread.
+        coroutineScope.launch(Dispatchers.Main) {
             if (FirestoreService.uploadUserFeedback(userFeedback)) {
                 DatabaseProvider.getDatabase(context).userFeedbackLogDao().insert(
                     UserFeedbackLog(0, userFeedback.userFeedbackId, userFeedback.category, userFeedback.sentAt)

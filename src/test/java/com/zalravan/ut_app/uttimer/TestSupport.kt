@@ -1,0 +1,41 @@
+package com.zalravan.ut_app.uttimer
+
+import android.content.Context
+import android.os.Looper
+import com.zalravan.ut_app.uttimer.room.AppDatabase
+import com.zalravan.ut_app.uttimer.room.DatabaseProvider
+import com.zalravan.ut_app.uttimer.service.LaunchLogService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** The build number of src/main/AndroidManifest.xml. */
+const val BUILD_NUMBER = 122
+
+/** Runs the main looper and lets background threads (Room, Dispatchers.IO) work until [done]. */
+fun waitUntil(timeoutMillis: Long = 5_000, done: () -> Boolean): Boolean {
+    val deadline = System.nanoTime() + timeoutMillis * 1_000_000
+    while (System.nanoTime() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(10)
+    }
+    return false
+}
+
+/**
+ * DatabaseProvider keeps its instance across Robolectric tests, each with its own files. Points it
+ * at this test's database and waits for the launch that MyApplication.onCreate records (records it
+ * here when that went to an earlier test's database), so each test sees one launch of this build.
+ */
+fun useThisTestsDatabase(context: Context): AppDatabase {
+    forgetDatabase()
+    val launchLogDao = DatabaseProvider.getDatabase(context).launchLogDao()
+    val recorded = waitUntil(2_000) { runBlocking { launchLogDao.getLaunchLogByBuildNumber(BUILD_NUMBER) } != null }
+    if (!recorded) runBlocking { LaunchLogService.recordLaunch(context) }
+    return DatabaseProvider.getDatabase(context)
+}
+
+/** Lets the next test's app open its own database instead of this test's. */
+fun forgetDatabase() {
+    DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}

@@ -1,0 +1,112 @@
+package com.zalravan.ut_app.uttimer.service
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchasesErrorCode
+import com.revenuecat.purchases.StandInEntitlements
+import com.revenuecat.purchases.getCustomerInfoWith
+import com.zalravan.ut_app.uttimer.AppConstants
+import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
+import com.zalravan.ut_app.uttimer.enumclass.RevenuecatPurchaseErrorSituation
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
+import java.io.File
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J26: the plan status follows the billing answer; a failed fetch is reported to Firestore. */
+@RunWith(RobolectricTestRunner::class)
+class PlanStatusServiceTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        StandInEntitlements.all = emptyMap()
+    }
+
+    private fun status() = PlanStatus.entries[SharedPrefs.getPlanStatus(context)]
+
+    /** What MyApplication.onCreate does with the billing answer. */
+    private fun refresh(entitlement: EntitlementInfo?) {
+        StandInEntitlements.all = listOfNotNull(entitlement).associateBy { it.identifier }
+        Purchases.sharedInstance.getCustomerInfoWith { PlanStatusService.refreshPlanStatus(context, it) }
+    }
+
+    private fun premium(active: Boolean, unsubscribed: Boolean = false, billingIssue: Boolean = false) =
+        EntitlementInfo("premium_entitlement", active, if (unsubscribed) Date() else null, if (billingIssue) Date() else null)
+
+    @Test
+    fun unpaidStandInKeepsFreeAndPaidEntitlementGivesPremium() {
+        // MyApplication.onCreate already asked the stand-in, which answers unpaid.
+        assertEquals(PlanStatus.Free, status())
+        assertFalse(PlanStatusService.hasPremiumAccess(context))
+
+        refresh(premium(active = true))
+
+        assertEquals(PlanStatus.Premium, status())
+        assertTrue(PlanStatusService.hasPremiumAccess(context))
+        assertTrue(shadowOf(context).broadcastIntents.any { it.action == AppConstants.PLAN_STATUS_CHANGED_ACTION })
+    }
+
+    @Test
+    fun gracePeriodBranches() {
+        refresh(premium(active = false))
+        assertEquals("an inactive entitlement keeps a free user free", PlanStatus.Free, status())
+        assertEquals(-1L, SharedPrefs.getPremiumGracePeriodExpiresAt(context))
+
+        refresh(premium(active = true))
+        refresh(premium(active = false))
+        assertEquals(PlanStatus.PremiumUnavailable, status())
+        val expiresAt = SharedPrefs.getPremiumGracePeriodExpiresAt(context)
+        val tenDays = Instant.now().plus(10, ChronoUnit.DAYS).toEpochMilli()
+        assertTrue(expiresAt in tenDays - 60_000..tenDays)
+        assertFalse(SharedPrefs.isNeverShowPremiumGracePeriodDialog(context))
+        assertFalse(PlanStatusService.hasPremiumAccess(context))
+
+        refresh(premium(active = false))
+        assertEquals("a repeated answer does not push the grace period out", expiresAt, SharedPrefs.getPremiumGracePeriodExpiresAt(context))
+
+        refresh(premium(active = true, unsubscribed = true, billingIssue = true))
+        assertEquals(PlanStatus.PremiumRemaining, status())
+        assertEquals(-1L, SharedPrefs.getPremiumGracePeriodExpiresAt(context))
+        assertTrue(SharedPrefs.isNeverShowPremiumGracePeriodDialog(context))
+        assertFalse(PlanStatusService.isPremiumSubscriptionContinued(context))
+
+        refresh(premium(active = true, billingIssue = true))
+        assertEquals(PlanStatus.PremiumWithProblem, status())
+        assertTrue(PlanStatusService.isPremiumSubscriptionContinued(context))
+
+        refresh(null)
+        assertEquals("no entitlement entry leaves the status as it is", PlanStatus.PremiumWithProblem, status())
+    }
+
+    @Test
+    fun failedCustomerInfoFetchStoresErrorReport() {
+        // MyApplication's onError branch.
+        val error = PurchasesError(PurchasesErrorCode.UnknownError, "offline")
+        assertTrue(runBlocking {
+            FirestoreService.uploadRevenuecatPurchaseErrorReport(context, RevenuecatPurchaseErrorSituation.FetchCustomerInfo, error)
+        })
+
+        val report = JSONObject(File(context.filesDir, "firestore/revenuecat_purchase_error_reports").listFiles()!!.single().readText())
+        assertEquals("FetchCustomerInfo", report.getString("situation"))
+        assertEquals(0, report.getInt("errorCode"))
+        assertEquals(PurchasesErrorCode.UnknownError.description, report.getString("errorDescription"))
+        assertEquals("offline", report.getString("errorOptionalMessage"))
+        assertEquals(122, report.getInt("versionCode"))
+        assertEquals("android", report.getString("osType"))
+    }
+}

@@ -1,0 +1,150 @@
+package com.zalravan.ut_app.uttimer.ui.page
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.room.AppDatabase
+import com.zalravan.ut_app.uttimer.room.DatabaseProvider
+import com.zalravan.ut_app.uttimer.room.RoomConstants
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
+import com.zalravan.ut_app.uttimer.ui.MainActivity
+import com.zalravan.ut_app.uttimer.useThisTestsDatabase
+import com.zalravan.ut_app.uttimer.waitUntil
+import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+private val appContext: Application get() = ApplicationProvider.getApplicationContext()
+
+/**
+ * Starts ui.MainActivity as the launcher does on a first run, with this test's database run on the
+ * main looper: the compose test's dispatcher resumes a coroutine on the thread that resumed it (the
+ * app's own goes back to the main thread), and the pages navigate after a Room call.
+ */
+fun launchFirstRun(): ActivityScenario<MainActivity> {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    useThisTestsDatabase(context).close()
+    val main = Handler(Looper.getMainLooper())
+    val db = Room.databaseBuilder(context.createDeviceProtectedStorageContext(), AppDatabase::class.java, RoomConstants.DATABASE_NAME)
+        .addMigrations(AppDatabase.MIGRATION_1_2).allowMainThreadQueries().setQueryExecutor { main.post(it) }.build()
+    DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, db)
+    return ActivityScenario.launch(MainActivity::class.java)
+}
+
+/** J2 agree on the introduction, J3 finish the permission page, J4 a terms document. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class OnboardingTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun text(id: Int) = appContext.getString(id)
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun agreeThenFinishPermissionPage() {
+        val scenario = launchFirstRun()
+        compose.onNodeWithText(text(R.string.txt_agree_and_use)).performClick()
+
+        // J2: one agreement per document, with the Remote Config versions (defaults 5 and 4).
+        val db = DatabaseProvider.getDatabase(appContext)
+        val events = mutableListOf<String>()
+        assertTrue(waitUntil {
+            events.clear()
+            db.openHelper.readableDatabase.query("SELECT type, version FROM term_events ORDER BY type").use {
+                while (it.moveToNext()) events += "${it.getInt(0)}:${it.getInt(1)}"
+            }
+            events.size == 2
+        })
+        assertEquals(listOf("0:5", "1:4"), events)
+
+        // J3: both permissions are missing at first.
+        waitForText(text(R.string.txt_about_permission))
+        compose.onAllNodesWithText(text(R.string.txt_required)).assertCountEquals(2)
+        compose.onNodeWithText(text(R.string.txt_not_now)).assertExists()
+
+        // Notifications are asked for; the user allows them in the system dialog.
+        compose.onNodeWithText(text(R.string.txt_post_notification_permission)).performClick()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            @Suppress("DEPRECATION")
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        compose.onAllNodesWithText(text(R.string.txt_granted)).assertCountEquals(1)
+
+        // Exact alarms open their settings screen; allowed there, the page shows it on return.
+        compose.onNodeWithText(text(R.string.txt_alarm_and_reminder_permission)).performClick()
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(appContext).nextStartedActivity.action)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        compose.onAllNodesWithText(text(R.string.txt_granted)).assertCountEquals(2)
+
+        compose.onNodeWithText(text(R.string.txt_completed)).performClick()
+        assertTrue(SharedPrefs.isInitialSetupCompleted(appContext))
+        waitForText("START")
+        compose.onNodeWithText(text(R.string.txt_about_permission)).assertDoesNotExist()
+
+        // The onboarding left the back stack: back leaves the app.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun termsDocumentFetchRetryVersionAndLanguage() {
+        // An empty storage bucket: the first fetch fails.
+        val bucket = Files.createTempDirectory("bucket").toFile()
+        System.setProperty("uttimer.storage.dir", bucket.path)
+        try {
+            launchFirstRun()
+            compose.onNodeWithText(text(R.string.txt_tos)).performClick()
+            waitForText(text(R.string.txt_failed_fetch))
+            compose.onNodeWithText(text(R.string.txt_check_network_connection)).assertExists()
+
+            fun put(path: String, body: String) = File(bucket, path).apply { parentFile!!.mkdirs() }.writeText(body)
+            put("terms/tos/en/5.md", "ToS five")
+            put("terms/tos/en/6.md", "ToS six")
+            put("terms/tos/ja/5.md", "規約 第5版")
+            compose.onNodeWithText(text(R.string.txt_failed_fetch)).performClick()
+            waitForText("ToS five")
+
+            // Version 6 is already stored: it is offered as the revised version.
+            compose.onNodeWithText(text(R.string.txt_revised_version_message)).assertExists()
+            compose.onNodeWithText(text(R.string.txt_show_revised_version)).performClick()
+            compose.onNodeWithText("ToS six").assertExists()
+            compose.onNodeWithText(text(R.string.txt_show_current_version)).performClick()
+            compose.onNodeWithText("ToS five").assertExists()
+
+            compose.onNodeWithText(text(R.string.txt_switch_language)).performClick()
+            compose.onNodeWithText(text(R.string.txt_switch_japanese)).performClick()
+            waitForText("規約 第5版")
+            compose.onNodeWithText(text(R.string.txt_revised_version_message)).assertDoesNotExist()
+        } finally {
+            System.clearProperty("uttimer.storage.dir")
+        }
+    }
+}
