@@ -1,0 +1,130 @@
+package com.zalravan.ut_app.uttimer.ui.page
+
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
+import com.zalravan.ut_app.uttimer.enumclass.TimerStatus
+import com.zalravan.ut_app.uttimer.room.AppDatabase
+import com.zalravan.ut_app.uttimer.service.RegistrationService
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
+import com.zalravan.ut_app.uttimer.ui.appContext
+import com.zalravan.ut_app.uttimer.ui.closeApp
+import com.zalravan.ut_app.uttimer.ui.clickLast
+import com.zalravan.ut_app.uttimer.ui.insertCustomTimers
+import com.zalravan.ut_app.uttimer.ui.launchApp
+import com.zalravan.ut_app.uttimer.ui.waitForText
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J12: custom timers on the main page, with the free plan's limit (sorting: SortCustomTimerTest). */
+// No screen-size qualifier here: with one, a text field in a dialog never gets idle (robolectric#8460).
+@RunWith(RobolectricTestRunner::class)
+class CustomTimerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = closeApp()
+
+    private val txtAdd get() = appContext.getString(R.string.txt_add)
+
+    private fun names(db: AppDatabase) = runBlocking { db.customTimerDao().getAll().map { it.name } }
+
+    private fun fillUpsertDialog(name: String, minutes: String, seconds: String) {
+        listOf(name, minutes, seconds).forEachIndexed { index, text ->
+            compose.onAllNodes(hasSetTextAction())[index].apply { performTextClearance(); performTextInput(text) }
+        }
+    }
+
+    @Test
+    fun addStartEditDelete() {
+        lateinit var db: AppDatabase
+        launchApp { db = it }
+        compose.onNodeWithText(txtAdd).performClick()
+        fillUpsertDialog("Tea", "3", "0")
+        compose.clickLast(txtAdd)
+        compose.waitForText("Tea")
+        compose.onNodeWithText("03:00").assertExists()
+
+        // A tap starts it.
+        compose.onNodeWithText("Tea").performClick()
+        assertEquals(TimerStatus.Running, RegistrationService.getCurrentTimerStatus(appContext))
+        compose.onNodeWithText("PAUSE").performClick()
+        compose.onNodeWithText("RESET").performClick()
+
+        // Long press: the menu's Edit.
+        compose.onNodeWithText("Tea").performTouchInput { longClick() }
+        compose.onNodeWithText(appContext.getString(R.string.txt_edit)).performClick()
+        fillUpsertDialog("Coffee", "4", "30")
+        compose.onNodeWithText(appContext.getString(R.string.txt_save)).performClick()
+        compose.waitForText("Coffee")
+        compose.onNodeWithText("04:30").assertExists()
+
+        // Long press: Delete, then confirm.
+        compose.onNodeWithText("Coffee").performTouchInput { longClick() }
+        compose.onNodeWithText(appContext.getString(R.string.txt_delete)).performClick()
+        compose.clickLast(appContext.getString(R.string.txt_delete))
+        compose.waitForText("Coffee", shown = false)
+        assertEquals(emptyList<String>(), names(db))
+    }
+
+    @Test
+    fun listDialogStartsAndDeletesAll() {
+        lateinit var db: AppDatabase
+        launchApp { db = it; it.insertCustomTimers("A" to 60L, "B" to 120L) }
+        compose.waitForText("A")
+        compose.onNodeWithContentDescription("Timer List").performClick()
+        compose.onAllNodesWithText("B").onLast().performClick()
+        assertEquals(TimerStatus.Running, RegistrationService.getCurrentTimerStatus(appContext))
+        compose.onNodeWithText("PAUSE").performClick()
+        compose.onNodeWithText("RESET").performClick()
+
+        compose.onNodeWithContentDescription("Timer List").performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(appContext.getString(R.string.txt_custom_timer))))[0].performClick()
+        compose.clickLast(appContext.getString(R.string.txt_delete_all))
+        compose.waitForText("A", shown = false)
+        assertEquals(emptyList<String>(), names(db))
+    }
+
+    @Test
+    fun freePlanStopsAtLimitAndPremiumDoesNot() {
+        val fifteen = Array(15) { "T$it" to 60L }
+        launchApp { it.insertCustomTimers(*fifteen) }
+        compose.waitForText("T0")
+        compose.onNodeWithContentDescription("Timer Add").performClick()
+        assertEquals(appContext.getString(R.string.txt_custom_timer_free_plan_creation_limit), ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithText("START").assertDoesNotExist()
+        compose.onNodeWithText(appContext.getString(R.string.txt_about_premium_plan)).assertExists()
+    }
+
+    @Test
+    fun premiumPlanAddsBeyondLimit() {
+        val fifteen = Array(15) { "T$it" to 60L }
+        launchApp {
+            it.insertCustomTimers(*fifteen)
+            SharedPrefs.setPlanStatus(appContext, PlanStatus.Premium.ordinal)
+        }
+        compose.waitForText("T0")
+        compose.onNodeWithContentDescription("Timer Add").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].assertExists()
+    }
+}
