@@ -20,10 +20,11 @@ import com.zalravan.ut_app.uttimer.ui.appContext
 import com.zalravan.ut_app.uttimer.ui.closeApp
 import com.zalravan.ut_app.uttimer.ui.launchApp
 import com.zalravan.ut_app.uttimer.ui.shadowAlarmManager
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** J5-J8 (duration, start, pause, resume, reset), J9-J11 (STOP) and J13 (ad) on the main page. */
 @RunWith(RobolectricTestRunner::class)
