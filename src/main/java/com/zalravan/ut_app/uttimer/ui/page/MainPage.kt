@@ -35,7 +35,6 @@ import com.zalravan.ut_app.uttimer.enumclass.TermAction
 import com.zalravan.ut_app.uttimer.enumclass.TermType
 import com.zalravan.ut_app.uttimer.enumclass.TimerStatus
 import com.zalravan.ut_app.uttimer.room.DatabaseProvider
-import com.zalravan.ut_app.uttimer.room.RoomConstants.TermEvents
 import com.zalravan.ut_app.uttimer.room.entity.CustomTimer
 import com.zalravan.ut_app.uttimer.room.entity.TermEvent
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
@@ -64,9 +63,7 @@ import com.zalravan.ut_app.uttimer.util.NavigationUtil
 import com.zalravan.ut_app.uttimer.util.ReleaseNoteUtil
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Stands for "no timer" in the custom-timer states: Room gives saved timers ids from 1.
@@ -276,17 +273,13 @@ fun MainPage(
  * True when Remote Config names a newer ToS or privacy policy than the last one agreed to or whose
  * update notice was closed (none recorded counts as 0).
  */
-private suspend fun isTermsUpdated(context: Context): Boolean = withContext(Dispatchers.IO) {
-    val db = DatabaseProvider.getDatabase(context)
-    listOf(
+private suspend fun isTermsUpdated(context: Context): Boolean {
+    val termEventDao = DatabaseProvider.getDatabase(context).termEventDao()
+    val actions = listOf(TermAction.Agreed, TermAction.NotificationClosed)
+    return listOf(
         TermType.TOS to RemoteConfigService.getTosVersionInfo().currentVersion,
         TermType.PP to RemoteConfigService.getPpVersionInfo().currentVersion
-    ).any { (type, currentVersion) ->
-        db.query(
-            "SELECT MAX(${TermEvents.VERSION}) FROM ${TermEvents.TABLE_NAME} WHERE ${TermEvents.TYPE} = ? AND ${TermEvents.ACTION} IN (?, ?)",
-            arrayOf(type.ordinal, TermAction.Agreed.ordinal, TermAction.NotificationClosed.ordinal)
-        ).use { cursor -> cursor.moveToFirst() && cursor.getInt(0) < currentVersion }
-    }
+    ).any { (type, currentVersion) -> (termEventDao.getLatestVersion(type, actions) ?: 0) < currentVersion }
 }
 
 private suspend fun insertTermEvents(context: Context, action: TermAction) {
