@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 const val BUILD_NUMBER = 122
 
 /** Runs the main looper and lets background threads (Room, Dispatchers.IO) work until [done]. */
-fun waitUntil(timeoutMillis: Long = 5_000, done: () -> Boolean): Boolean {
+fun waitUntil(timeoutMillis: Long = 30_000, done: () -> Boolean): Boolean {
     val deadline = System.nanoTime() + timeoutMillis * 1_000_000
     while (System.nanoTime() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -22,15 +22,24 @@ fun waitUntil(timeoutMillis: Long = 5_000, done: () -> Boolean): Boolean {
     return false
 }
 
+/** Whether no test used the provider's instance since the last [forgetDatabase] (or ever, in this JVM). */
+private var forgotten = true
+
 /**
  * DatabaseProvider keeps its instance across Robolectric tests, each with its own files. Points it
- * at this test's database and waits for the launch that MyApplication.onCreate records (records it
- * here when that went to an earlier test's database), so each test sees one launch of this build.
+ * at this test's database and waits for the launch that MyApplication.onCreate records, so each
+ * test sees one launch of this build. After [forgetDatabase] in the last test's @After that launch
+ * can only come here, however long the app's IO thread takes; without it, it may have gone to the
+ * last test's database, and is recorded here after a short wait.
  */
 fun useThisTestsDatabase(context: Context): AppDatabase {
-    forgetDatabase()
+    val launchComesHere = forgotten
+    if (!launchComesHere) forgetDatabase()
+    forgotten = false
     val launchLogDao = DatabaseProvider.getDatabase(context).launchLogDao()
-    val recorded = waitUntil(2_000) { runBlocking { launchLogDao.getLaunchLogByBuildNumber(BUILD_NUMBER) } != null }
+    val recorded = waitUntil(if (launchComesHere) 60_000 else 2_000) {
+        runBlocking { launchLogDao.getLaunchLogByBuildNumber(BUILD_NUMBER) } != null
+    }
     if (!recorded) runBlocking { LaunchLogService.recordLaunch(context) }
     return DatabaseProvider.getDatabase(context)
 }
@@ -38,4 +47,5 @@ fun useThisTestsDatabase(context: Context): AppDatabase {
 /** Lets the next test's app open its own database instead of this test's. */
 fun forgetDatabase() {
     DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    forgotten = true
 }

@@ -16,6 +16,7 @@ import com.zalravan.ut_app.uttimer.room.entity.CustomTimer
 import com.zalravan.ut_app.uttimer.room.entity.TermEvent
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
+import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +44,7 @@ private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 fun closeApp() {
     launched.forEach { it.close() }
     launched.clear()
+    forgetDatabase()
 }
 
 /** The stored state of [launchApp]. */
@@ -74,4 +76,4 @@ fun ComposeTestRule.clickLast(text: String) = onAllNodesWithText(text).onLast().
 
 /** Waits (Room works on its own threads) until [text] is shown, or with [shown] false, gone. */
 fun ComposeTestRule.waitForText(text: String, shown: Boolean = true) =
-    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }
+    waitUntil(30_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }

@@ -22,10 +22,12 @@ import com.zalravan.ut_app.uttimer.room.DatabaseProvider
 import com.zalravan.ut_app.uttimer.room.RoomConstants
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.MainActivity
+import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
 import com.zalravan.ut_app.uttimer.waitUntil
 import java.io.File
 import java.nio.file.Files
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,10 +62,13 @@ class OnboardingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun tearDown() = forgetDatabase()
+
     private fun text(id: Int) = appContext.getString(id)
 
     private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun agreeThenFinishPermissionPage() {

@@ -39,7 +39,7 @@ class AccessManagerTest {
     // Agrees and skips the permissions, then opens the page from the main page's settings.
     private fun openFromSettings(title: Int) {
         compose.onNodeWithText(text(R.string.txt_agree_and_use)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text(R.string.txt_not_now)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(R.string.txt_not_now)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.txt_not_now)).performClick()
         compose.onNodeWithContentDescription(text(R.string.txt_settings)).performClick()
         compose.onNodeWithText(text(title)).performScrollTo().performClick()

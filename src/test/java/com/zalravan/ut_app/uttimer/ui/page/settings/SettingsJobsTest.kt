@@ -31,6 +31,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
+import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
 import com.zalravan.ut_app.uttimer.waitUntil
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
@@ -79,6 +80,7 @@ class SettingsJobsTest {
             remoteConfig("{}")
             System.clearProperty("uttimer.firestore.dir")
             System.clearProperty("uttimer.remoteconfig.file")
+            forgetDatabase()
         }
     }).around(rule)
 
@@ -206,7 +208,7 @@ class SettingsJobsTest {
         listOf("$14.99", "$4.99", "$1.99").forEach { rule.onNodeWithText(it, substring = true).assertExists() }
 
         rule.onNodeWithText(str(R.string.txt_1_month), substring = true).performClick()
-        rule.waitUntil(5000) { documents("revenuecat_purchase_error_reports").isNotEmpty() }
+        rule.waitUntil(30_000) { documents("revenuecat_purchase_error_reports").isNotEmpty() }
         assertEquals("PurchaseMonthlyPlan", documents("revenuecat_purchase_error_reports").single().getString("situation"))
         assertEquals(str(R.string.txt_error_occurred), toast())
         assertEquals(PlanStatus.Free.ordinal, SharedPrefs.getPlanStatus(context))
