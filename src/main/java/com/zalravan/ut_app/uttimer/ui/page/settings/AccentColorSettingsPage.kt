@@ -25,11 +25,11 @@ import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsCard
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsItem
 import com.zalravan.ut_app.uttimer.ui.icon.FluentCheckmark24Filled
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
-import com.zalravan.ut_app.uttimer.ui.theme.*
 
 /**
- * The ten accent colours: the stored key, its name and its colour (the same pairs as
- * SettingsPrefData.primaryColor). Choosing one stores it, and MainActivity's theme follows.
+ * The ten accent colours: the stored key and its name; each swatch is the colour
+ * SettingsPrefData.primaryColor gives that key. Choosing one stores it, and MainActivity's theme
+ * follows.
  */
 @Composable
 fun AccentColorSettingsPage(
@@ -37,16 +37,16 @@ fun AccentColorSettingsPage(
     settingsViewModel: SettingsViewModel
 ) {
     val accentColors = listOf(
-        Triple(SharedPrefValue.accentColorBlue, R.string.txt_blue, accentColorBlue),
-        Triple(SharedPrefValue.accentColorLightBlue, R.string.txt_light_blue, accentColorLightBlue),
-        Triple(SharedPrefValue.accentColorGreen, R.string.txt_green, accentColorGreen),
-        Triple(SharedPrefValue.accentColorLightGreen, R.string.txt_light_green, accentColorLightGreen),
-        Triple(SharedPrefValue.accentColorYellow, R.string.txt_yellow, accentColorYellow),
-        Triple(SharedPrefValue.accentColorOrange, R.string.txt_orange, accentColorOrange),
-        Triple(SharedPrefValue.accentColorPurple, R.string.txt_purple, accentColorPurple),
-        Triple(SharedPrefValue.accentColorDeepPurple, R.string.txt_deep_purple, accentColorDeepPurple),
-        Triple(SharedPrefValue.accentColorPink, R.string.txt_pink, accentColorPink),
-        Triple(SharedPrefValue.accentColorLightPink, R.string.txt_light_pink, accentColorLightPink)
+        SharedPrefValue.accentColorBlue to R.string.txt_blue,
+        SharedPrefValue.accentColorLightBlue to R.string.txt_light_blue,
+        SharedPrefValue.accentColorGreen to R.string.txt_green,
+        SharedPrefValue.accentColorLightGreen to R.string.txt_light_green,
+        SharedPrefValue.accentColorYellow to R.string.txt_yellow,
+        SharedPrefValue.accentColorOrange to R.string.txt_orange,
+        SharedPrefValue.accentColorPurple to R.string.txt_purple,
+        SharedPrefValue.accentColorDeepPurple to R.string.txt_deep_purple,
+        SharedPrefValue.accentColorPink to R.string.txt_pink,
+        SharedPrefValue.accentColorLightPink to R.string.txt_light_pink
     )
 
     Scaffold(
@@ -62,7 +62,7 @@ fun AccentColorSettingsPage(
             SettingsCard(
                 cardColor = settingsViewModel.state.value.settingsCardColor,
                 cardItems = listOf {
-                    accentColors.forEach { (accentColor, nameResId, color) ->
+                    accentColors.forEach { (accentColor, nameResId) ->
                         // The chosen colour's swatch carries the check mark.
                         SettingsItem(
                             title = stringResource(nameResId),
@@ -71,7 +71,7 @@ fun AccentColorSettingsPage(
                                 Box(
                                     modifier = Modifier
                                         .size(28.dp)
-                                        .background(color, CircleShape),
+                                        .background(settingsViewModel.state.value.copy(accentColor = accentColor).primaryColor, CircleShape),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     if (settingsViewModel.state.value.accentColor == accentColor) {
