@@ -3,6 +3,7 @@
 package com.google.firebase
 
 import android.content.Context
+import java.io.File
 
 object Firebase
 
@@ -19,8 +20,9 @@ class FirebaseApp private constructor(val applicationContext: Context) {
         fun getInstance(): FirebaseApp =
             app ?: throw IllegalStateException("FirebaseApp is not initialized: call Firebase.initialize(context) first")
 
-        // The context for the stand-ins' default folders, or null before initialize.
-        internal val contextOrNull: Context? get() = app?.applicationContext
+        // The file or folder named by the system property, else <filesDir>/<name>.
+        internal fun localFile(property: String, name: String): File =
+            System.getProperty(property)?.let { File(it) } ?: File(getInstance().applicationContext.filesDir, name)
     }
 }
 

@@ -10,13 +10,13 @@ import java.util.Date
 
 enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
 
-class PurchasesConfiguration private constructor(val context: Context, val apiKey: String) {
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build() = PurchasesConfiguration(context, apiKey)
+class PurchasesConfiguration private constructor() {
+    class Builder(context: Context, apiKey: String) {
+        fun build() = PurchasesConfiguration()
     }
 }
 
-class Purchases private constructor(val configuration: PurchasesConfiguration) {
+class Purchases private constructor() {
     companion object {
         @JvmStatic
         var logLevel: LogLevel = LogLevel.INFO
@@ -24,7 +24,7 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         private var instance: Purchases? = null
 
         @JvmStatic
-        fun configure(configuration: PurchasesConfiguration): Purchases = Purchases(configuration).also { instance = it }
+        fun configure(configuration: PurchasesConfiguration): Purchases = Purchases().also { instance = it }
 
         @JvmStatic
         val sharedInstance: Purchases
@@ -45,9 +45,7 @@ enum class PurchasesErrorCode(val code: Int, val description: String) {
     PurchaseNotAllowedError(3, "Purchases are not allowed on this device or for this user.")
 }
 
-class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
-    val message: String get() = code.description
-}
+class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null)
 
 class EntitlementInfo(
     val identifier: String,
@@ -57,8 +55,6 @@ class EntitlementInfo(
 )
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
-    val active: Map<String, EntitlementInfo> get() = all.filterValues { it.isActive }
-
     operator fun get(identifier: String): EntitlementInfo? = all[identifier]
 }
 
@@ -66,35 +62,26 @@ class CustomerInfo(val entitlements: EntitlementInfos)
 
 class StoreTransaction private constructor()
 
-class Price(val formatted: String, val amountMicros: Long, val currencyCode: String)
+class Price(val formatted: String)
 
-class StoreProduct(val id: String, val title: String, val description: String, val price: Price)
+class StoreProduct(val price: Price)
 
-enum class PackageType { MONTHLY, THREE_MONTH, ANNUAL }
+class Package(val product: StoreProduct)
 
-class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String)
+class Offering(val monthly: Package?, val threeMonth: Package?, val annual: Package?)
 
-class Offering(val identifier: String, val availablePackages: List<Package>) {
-    val monthly: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.MONTHLY }
-    val threeMonth: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.THREE_MONTH }
-    val annual: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.ANNUAL }
-}
+class Offerings(val current: Offering?)
 
-class Offerings(val current: Offering?, val all: Map<String, Offering>) {
-    operator fun get(identifier: String): Offering? = all[identifier]
-}
-
-class PurchaseParams private constructor(val activity: Activity, val packageToPurchase: Package) {
-    class Builder(private val activity: Activity, private val packageToPurchase: Package) {
-        fun build() = PurchaseParams(activity, packageToPurchase)
+class PurchaseParams private constructor() {
+    class Builder(activity: Activity, packageToPurchase: Package) {
+        fun build() = PurchaseParams()
     }
 }
 
 private fun standInCustomerInfo() = CustomerInfo(EntitlementInfos(StandInEntitlements.all))
 
-// Placeholder products of this stand-in (no store is asked).
-private fun standInPackage(type: PackageType, id: String, title: String, formatted: String, micros: Long) =
-    Package("\$rc_$id", type, StoreProduct("premium_$id", title, title, Price(formatted, micros, "USD")), "default")
+// A placeholder product of this stand-in (no store is asked).
+private fun standInPackage(formatted: String) = Package(StoreProduct(Price(formatted)))
 
 fun Purchases.getCustomerInfoWith(
     onError: (PurchasesError) -> Unit = {},
@@ -108,14 +95,11 @@ fun Purchases.getOfferingsWith(
     onSuccess: (Offerings) -> Unit
 ) {
     val offering = Offering(
-        "default",
-        listOf(
-            standInPackage(PackageType.MONTHLY, "monthly", "Premium (1 month)", "$1.99", 1_990_000),
-            standInPackage(PackageType.THREE_MONTH, "three_month", "Premium (3 months)", "$4.99", 4_990_000),
-            standInPackage(PackageType.ANNUAL, "annual", "Premium (1 year)", "$14.99", 14_990_000)
-        )
+        monthly = standInPackage("$1.99"),
+        threeMonth = standInPackage("$4.99"),
+        annual = standInPackage("$14.99")
     )
-    onSuccess(Offerings(offering, mapOf(offering.identifier to offering)))
+    onSuccess(Offerings(offering))
 }
 
 fun Purchases.purchaseWith(

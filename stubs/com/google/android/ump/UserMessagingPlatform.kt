@@ -6,7 +6,7 @@ package com.google.android.ump
 import android.app.Activity
 import android.content.Context
 
-class FormError(val errorCode: Int, val message: String)
+class FormError internal constructor()
 
 class ConsentRequestParameters private constructor() {
     class Builder {

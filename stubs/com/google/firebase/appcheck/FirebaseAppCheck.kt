@@ -1,5 +1,5 @@
-// Stand-in for Firebase App Check (not served here): accepts and keeps the provider factory; no
-// attestation takes place.
+// Stand-in for Firebase App Check (not served here): accepts the provider factory; no attestation
+// takes place.
 package com.google.firebase.appcheck
 
 import com.google.firebase.Firebase
@@ -7,12 +7,7 @@ import com.google.firebase.Firebase
 interface AppCheckProviderFactory
 
 class FirebaseAppCheck private constructor() {
-    var providerFactory: AppCheckProviderFactory? = null
-        private set
-
-    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {
-        providerFactory = factory
-    }
+    fun installAppCheckProviderFactory(factory: AppCheckProviderFactory) {}
 
     companion object {
         private val instance = FirebaseAppCheck()

@@ -20,23 +20,17 @@ class FirebaseFirestore private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseFirestore = instance
-
-        internal fun rootDir(): File =
-            System.getProperty("uttimer.firestore.dir")?.let { File(it) }
-                ?: File(FirebaseApp.getInstance().applicationContext.filesDir, "firestore")
     }
 }
 
 class CollectionReference internal constructor(val path: String) {
-    val id: String get() = path.substringAfterLast('/')
-
     fun document(documentPath: String): DocumentReference = DocumentReference("$path/$documentPath")
 
     // Writes <root>/<path>/<new id>.json and completes with the new document's reference.
     fun add(data: Map<String, Any?>): Task<DocumentReference> {
         return try {
             val document = document(UUID.randomUUID().toString().replace("-", "").take(20))
-            val file = File(FirebaseFirestore.rootDir(), document.path + ".json")
+            val file = File(FirebaseApp.localFile("uttimer.firestore.dir", "firestore"), document.path + ".json")
             file.parentFile?.mkdirs()
             file.writeText((toJson(data) as JSONObject).toString(2))
             Tasks.forResult(document)
@@ -56,8 +50,6 @@ class CollectionReference internal constructor(val path: String) {
 }
 
 class DocumentReference internal constructor(val path: String) {
-    val id: String get() = path.substringAfterLast('/')
-
     fun collection(collectionPath: String): CollectionReference = CollectionReference("$path/$collectionPath")
 }
 

@@ -1,25 +1,19 @@
-// Stand-in for Firebase Remote Config (not served here): a small working replacement that keeps
-// the settings and defaults, and activates the values of a local JSON object file ({"key": value})
-// named by the system property "uttimer.remoteconfig.file", else <filesDir>/remote_config.json,
-// when that file exists. Nothing is fetched from a server.
+// Stand-in for Firebase Remote Config (not served here): a small working replacement that accepts
+// the settings (they change nothing), keeps the defaults, and activates the values of a local JSON
+// object file ({"key": value}) named by the system property "uttimer.remoteconfig.file", else
+// <filesDir>/remote_config.json, when that file exists. Nothing is fetched from a server.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
-import java.io.File
 import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor() {
-    var settings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
     private val defaults = HashMap<String, String>()
     private val activated = HashMap<String, String>()
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         synchronized(this) {
@@ -34,9 +28,8 @@ class FirebaseRemoteConfig private constructor() {
     // Completes with true when the local file existed and its values were activated.
     fun activate(): Task<Boolean> {
         return try {
-            val file = System.getProperty("uttimer.remoteconfig.file")?.let { File(it) }
-                ?: FirebaseApp.contextOrNull?.let { File(it.filesDir, "remote_config.json") }
-            if (file == null || !file.isFile) return Tasks.forResult(false)
+            val file = FirebaseApp.localFile("uttimer.remoteconfig.file", "remote_config.json")
+            if (!file.isFile) return Tasks.forResult(false)
             val json = JSONObject(file.readText())
             synchronized(this) {
                 activated.clear()
@@ -63,15 +56,12 @@ class FirebaseRemoteConfig private constructor() {
     }
 }
 
-class FirebaseRemoteConfigSettings private constructor(
-    val fetchTimeoutInSeconds: Long,
-    val minimumFetchIntervalInSeconds: Long
-) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var fetchTimeoutInSeconds: Long = 60
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60
 
-        fun build() = FirebaseRemoteConfigSettings(fetchTimeoutInSeconds, minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }
 

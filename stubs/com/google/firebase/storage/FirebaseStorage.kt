@@ -23,16 +23,16 @@ class FirebaseStorage private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseStorage = instance
 
-        private val bucketProperty: String? get() = System.getProperty("uttimer.storage.dir")
+        private const val BUCKET_PROPERTY = "uttimer.storage.dir"
 
         internal fun bucketFile(path: String): File =
-            File(bucketProperty?.let { File(it) } ?: File(FirebaseApp.getInstance().applicationContext.filesDir, "storage"), path)
+            File(FirebaseApp.localFile(BUCKET_PROPERTY, "storage"), path)
 
         internal fun open(path: String): InputStream {
             val file = bucketFile(path)
             return when {
                 file.isFile -> file.inputStream()
-                bucketProperty == null -> FirebaseApp.getInstance().applicationContext.assets.open("storage/$path")
+                System.getProperty(BUCKET_PROPERTY) == null -> FirebaseApp.getInstance().applicationContext.assets.open("storage/$path")
                 else -> throw FileNotFoundException("Object does not exist at location: $path")
             }
         }
@@ -40,8 +40,6 @@ class FirebaseStorage private constructor() {
 }
 
 class StorageReference internal constructor(val path: String) {
-    val name: String get() = path.substringAfterLast('/')
-
     fun child(pathString: String): StorageReference =
         StorageReference(if (path.isEmpty()) pathString.trim('/') else "$path/${pathString.trim('/')}")
 

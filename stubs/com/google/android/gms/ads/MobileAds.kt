@@ -45,7 +45,7 @@ class AdRequest private constructor() {
     }
 }
 
-class LoadAdError(val code: Int, val message: String)
+class LoadAdError internal constructor()
 
 abstract class AdListener {
     open fun onAdLoaded() {}

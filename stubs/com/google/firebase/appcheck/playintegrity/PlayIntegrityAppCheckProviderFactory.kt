@@ -1,5 +1,5 @@
 // Stand-in for Firebase App Check's Play Integrity provider (not served here): a factory value
-// that App Check keeps; it never contacts Play services.
+// that App Check accepts; it never contacts Play services.
 package com.google.firebase.appcheck.playintegrity
 
 import com.google.firebase.appcheck.AppCheckProviderFactory
