@@ -2,21 +2,15 @@ package com.zalravan.ut_app.uttimer
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalravan.ut_app.uttimer.ui.MainActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,10 +28,7 @@ class StartApp {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Let the first screen settle: frames, animations and background loads.
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
+        frames(120)
         val decorView = activity.window.decorView
         decorView.composeRoots().forEach { root -> root.semanticsOwner.rootSemanticsNode.printTexts() }
 
@@ -48,10 +39,6 @@ class StartApp {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to ${file.absolutePath}")
     }
-
-    private fun View.composeRoots(): List<ViewRootForTest> =
-        (if (this is ViewRootForTest) listOf(this) else emptyList()) +
-            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).composeRoots() } else emptyList())
 
     private fun SemanticsNode.printTexts() {
         config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }

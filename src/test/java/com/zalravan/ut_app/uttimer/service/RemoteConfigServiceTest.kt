@@ -2,7 +2,7 @@ package com.zalravan.ut_app.uttimer.service
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import java.io.File
+import com.zalravan.ut_app.uttimer.activateRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,15 +16,10 @@ import org.robolectric.RobolectricTestRunner
 class RemoteConfigServiceTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
 
-    private fun fetch(json: String) {
-        File(context.filesDir, "remote_config.json").writeText(json)
-        RemoteConfigService.fetchAndActivate(context)
-    }
-
     @After
     fun tearDown() {
         // The stand-in is one object for all tests: activate an empty file to go back to defaults.
-        fetch("{}")
+        activateRemoteConfig(context, "{}")
     }
 
     @Test
@@ -35,7 +30,7 @@ class RemoteConfigServiceTest {
         assertFalse(RemoteConfigService.getPurchaseEnabled())
         assertFalse(RemoteConfigService.isForbiddenPurchaseAppVersion(context))
 
-        fetch("""{"tosVersionInfo": "{\"currentVersion\":6}", "showRateAppDialog": true, "purchaseEnabled": true}""")
+        activateRemoteConfig(context, """{"tosVersionInfo": "{\"currentVersion\":6}", "showRateAppDialog": true, "purchaseEnabled": true}""")
 
         assertEquals(6, RemoteConfigService.getTosVersionInfo().currentVersion)
         assertEquals(4, RemoteConfigService.getPpVersionInfo().currentVersion)
@@ -46,11 +41,11 @@ class RemoteConfigServiceTest {
     @Test
     fun forbiddenPurchaseAppVersion() {
         // This build is 122.
-        fetch("""{"startPurchaseForbiddenVersion": 122}""")
+        activateRemoteConfig(context, """{"startPurchaseForbiddenVersion": 122}""")
         assertTrue(RemoteConfigService.isForbiddenPurchaseAppVersion(context))
-        fetch("""{"startPurchaseForbiddenVersion": 100, "specificPurchaseForbiddenVersion": "120,122"}""")
+        activateRemoteConfig(context, """{"startPurchaseForbiddenVersion": 100, "specificPurchaseForbiddenVersion": "120,122"}""")
         assertTrue(RemoteConfigService.isForbiddenPurchaseAppVersion(context))
-        fetch("""{"startPurchaseForbiddenVersion": 100, "specificPurchaseForbiddenVersion": "120, 122"}""")
+        activateRemoteConfig(context, """{"startPurchaseForbiddenVersion": 100, "specificPurchaseForbiddenVersion": "120, 122"}""")
         assertFalse("entries with spaces never match", RemoteConfigService.isForbiddenPurchaseAppVersion(context))
     }
 }

@@ -6,8 +6,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,10 +21,10 @@ import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.appContext
 import com.zalravan.ut_app.uttimer.ui.closeApp
 import com.zalravan.ut_app.uttimer.ui.clickLast
+import com.zalravan.ut_app.uttimer.ui.customTimerNames
 import com.zalravan.ut_app.uttimer.ui.insertCustomTimers
 import com.zalravan.ut_app.uttimer.ui.launchApp
 import com.zalravan.ut_app.uttimer.ui.waitForText
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -46,8 +44,6 @@ class CustomTimerTest {
     fun tearDown() = closeApp()
 
     private val txtAdd get() = appContext.getString(R.string.txt_add)
-
-    private fun names(db: AppDatabase) = runBlocking { db.customTimerDao().getAll().map { it.name } }
 
     private fun fillUpsertDialog(name: String, minutes: String, seconds: String) {
         listOf(name, minutes, seconds).forEachIndexed { index, text ->
@@ -84,7 +80,7 @@ class CustomTimerTest {
         compose.onNodeWithText(appContext.getString(R.string.txt_delete)).performClick()
         compose.clickLast(appContext.getString(R.string.txt_delete))
         compose.waitForText("Coffee", shown = false)
-        assertEquals(emptyList<String>(), names(db))
+        assertEquals(emptyList<String>(), db.customTimerNames())
     }
 
     @Test
@@ -93,7 +89,7 @@ class CustomTimerTest {
         launchApp { db = it; it.insertCustomTimers("A" to 60L, "B" to 120L) }
         compose.waitForText("A")
         compose.onNodeWithContentDescription("Timer List").performClick()
-        compose.onAllNodesWithText("B").onLast().performClick()
+        compose.clickLast("B")
         assertEquals(TimerStatus.Running, RegistrationService.getCurrentTimerStatus(appContext))
         compose.onNodeWithText("PAUSE").performClick()
         compose.onNodeWithText("RESET").performClick()
@@ -102,7 +98,7 @@ class CustomTimerTest {
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(appContext.getString(R.string.txt_custom_timer))))[0].performClick()
         compose.clickLast(appContext.getString(R.string.txt_delete_all))
         compose.waitForText("A", shown = false)
-        assertEquals(emptyList<String>(), names(db))
+        assertEquals(emptyList<String>(), db.customTimerNames())
     }
 
     @Test

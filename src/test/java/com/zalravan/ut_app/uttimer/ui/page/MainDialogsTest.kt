@@ -5,15 +5,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zalravan.ut_app.uttimer.BUILD_NUMBER
 import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.activateRemoteConfig
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
 import com.zalravan.ut_app.uttimer.room.entity.LaunchLog
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
-import com.zalravan.ut_app.uttimer.service.RemoteConfigService
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.appContext
 import com.zalravan.ut_app.uttimer.ui.closeApp
 import com.zalravan.ut_app.uttimer.ui.launchApp
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -40,18 +39,10 @@ class MainDialogsTest {
         compose.onNodeWithText("START").assertExists()
     }
 
-    /** Activates [json] as the fetched Remote Config (the stand-in keeps it until the next activation). */
-    private fun activateRemoteConfig(json: String) {
-        val file = File.createTempFile("remote_config", ".json").apply { writeText(json); deleteOnExit() }
-        System.setProperty("uttimer.remoteconfig.file", file.path)
-        RemoteConfigService.fetchAndActivate(appContext)
-        System.clearProperty("uttimer.remoteconfig.file")
-    }
-
     @After
     fun tearDown() {
         closeApp()
-        activateRemoteConfig("{}")
+        activateRemoteConfig(appContext, "{}")
     }
 
     @Test
@@ -84,7 +75,7 @@ class MainDialogsTest {
 
     @Test
     fun rateAppWhenRemoteConfigAsks() {
-        launchApp { activateRemoteConfig("""{"showRateAppDialog": true}""") }
+        launchApp { activateRemoteConfig(appContext, """{"showRateAppDialog": true}""") }
         assertClosesOn(R.string.txt_rate_app_message, appContext.getString(R.string.txt_no_thanks))
         assertTrue(SharedPrefs.isNeverShowRateAppDialog(appContext))
     }

@@ -1,11 +1,7 @@
 package com.zalravan.ut_app.uttimer.ui.page
 
 import android.Manifest
-import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Handler
-import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,17 +9,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
-import androidx.room.Room
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.zalravan.ut_app.uttimer.R
-import com.zalravan.ut_app.uttimer.room.AppDatabase
 import com.zalravan.ut_app.uttimer.room.DatabaseProvider
-import com.zalravan.ut_app.uttimer.room.RoomConstants
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
-import com.zalravan.ut_app.uttimer.ui.MainActivity
 import com.zalravan.ut_app.uttimer.forgetDatabase
-import com.zalravan.ut_app.uttimer.useThisTestsDatabase
+import com.zalravan.ut_app.uttimer.ui.appContext
+import com.zalravan.ut_app.uttimer.ui.launchFirstRun
+import com.zalravan.ut_app.uttimer.ui.waitForText
 import com.zalravan.ut_app.uttimer.waitUntil
 import java.io.File
 import java.nio.file.Files
@@ -38,23 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-private val appContext: Application get() = ApplicationProvider.getApplicationContext()
-
-/**
- * Starts ui.MainActivity as the launcher does on a first run, with this test's database run on the
- * main looper: the compose test's dispatcher resumes a coroutine on the thread that resumed it (the
- * app's own goes back to the main thread), and the pages navigate after a Room call.
- */
-fun launchFirstRun(): ActivityScenario<MainActivity> {
-    val context: Context = ApplicationProvider.getApplicationContext()
-    useThisTestsDatabase(context).close()
-    val main = Handler(Looper.getMainLooper())
-    val db = Room.databaseBuilder(context.createDeviceProtectedStorageContext(), AppDatabase::class.java, RoomConstants.DATABASE_NAME)
-        .addMigrations(AppDatabase.MIGRATION_1_2).allowMainThreadQueries().setQueryExecutor { main.post(it) }.build()
-    DatabaseProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, db)
-    return ActivityScenario.launch(MainActivity::class.java)
-}
-
 /** J2 agree on the introduction, J3 finish the permission page, J4 a terms document. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -66,9 +41,6 @@ class OnboardingTest {
     fun tearDown() = forgetDatabase()
 
     private fun text(id: Int) = appContext.getString(id)
-
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun agreeThenFinishPermissionPage() {
@@ -88,7 +60,7 @@ class OnboardingTest {
         assertEquals(listOf("0:5", "1:4"), events)
 
         // J3: both permissions are missing at first.
-        waitForText(text(R.string.txt_about_permission))
+        compose.waitForText(text(R.string.txt_about_permission))
         compose.onAllNodesWithText(text(R.string.txt_required)).assertCountEquals(2)
         compose.onNodeWithText(text(R.string.txt_not_now)).assertExists()
 
@@ -112,7 +84,7 @@ class OnboardingTest {
 
         compose.onNodeWithText(text(R.string.txt_completed)).performClick()
         assertTrue(SharedPrefs.isInitialSetupCompleted(appContext))
-        waitForText("START")
+        compose.waitForText("START")
         compose.onNodeWithText(text(R.string.txt_about_permission)).assertDoesNotExist()
 
         // The onboarding left the back stack: back leaves the app.
@@ -127,7 +99,7 @@ class OnboardingTest {
         try {
             launchFirstRun()
             compose.onNodeWithText(text(R.string.txt_tos)).performClick()
-            waitForText(text(R.string.txt_failed_fetch))
+            compose.waitForText(text(R.string.txt_failed_fetch))
             compose.onNodeWithText(text(R.string.txt_check_network_connection)).assertExists()
 
             fun put(path: String, body: String) = File(bucket, path).apply { parentFile!!.mkdirs() }.writeText(body)
@@ -135,7 +107,7 @@ class OnboardingTest {
             put("terms/tos/en/6.md", "ToS six")
             put("terms/tos/ja/5.md", "規約 第5版")
             compose.onNodeWithText(text(R.string.txt_failed_fetch)).performClick()
-            waitForText("ToS five")
+            compose.waitForText("ToS five")
 
             // Version 6 is already stored: it is offered as the revised version.
             compose.onNodeWithText(text(R.string.txt_revised_version_message)).assertExists()
@@ -146,7 +118,7 @@ class OnboardingTest {
 
             compose.onNodeWithText(text(R.string.txt_switch_language)).performClick()
             compose.onNodeWithText(text(R.string.txt_switch_japanese)).performClick()
-            waitForText("規約 第5版")
+            compose.waitForText("規約 第5版")
             compose.onNodeWithText(text(R.string.txt_revised_version_message)).assertDoesNotExist()
         } finally {
             System.clearProperty("uttimer.storage.dir")

@@ -1,30 +1,27 @@
 package com.zalravan.ut_app.uttimer.ui.page
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewConfiguration
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.composeRoots
+import com.zalravan.ut_app.uttimer.frames
 import com.zalravan.ut_app.uttimer.room.AppDatabase
 import com.zalravan.ut_app.uttimer.ui.appContext
+import com.zalravan.ut_app.uttimer.ui.customTimerNames
 import com.zalravan.ut_app.uttimer.ui.insertCustomTimers
 import com.zalravan.ut_app.uttimer.ui.MainActivity
 import com.zalravan.ut_app.uttimer.ui.prepareApp
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,14 +32,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class SortCustomTimerTest {
-    private fun frames(count: Int = 30) = repeat(count) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        Thread.sleep(5)
-    }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     private fun SemanticsNode.find(label: String): SemanticsNode? =
         if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
@@ -75,11 +64,11 @@ class SortCustomTimerTest {
     }
 
     private fun sortOnTheOpenPage(activity: MainActivity, db: AppDatabase) {
-        val main = activity.window.decorView.composeRoot()!!
+        val main = activity.window.decorView.composeRoots().first()
 
         main.node("A").config[SemanticsActions.OnLongClick].action!!.invoke()
         frames()
-        val menu = ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView.composeRoots().first()
         menu.node(appContext.getString(R.string.txt_sort)).config[SemanticsActions.OnClick].action!!.invoke()
         frames()
         main.node(appContext.getString(R.string.txt_custom_timer_sort_message))
@@ -101,6 +90,6 @@ class SortCustomTimerTest {
 
         main.node("Check").config[SemanticsActions.OnClick].action!!.invoke()
         main.node("START")
-        assertEquals(listOf("B", "C", "A"), runBlocking { db.customTimerDao().getAll().map { it.name } })
+        assertEquals(listOf("B", "C", "A"), db.customTimerNames())
     }
 }

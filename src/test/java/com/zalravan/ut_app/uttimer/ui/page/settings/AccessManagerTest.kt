@@ -1,7 +1,6 @@
 package com.zalravan.ut_app.uttimer.ui.page.settings
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.os.PowerManager
 import android.provider.Settings
@@ -13,9 +12,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ApplicationProvider
 import com.zalravan.ut_app.uttimer.R
-import com.zalravan.ut_app.uttimer.ui.page.launchFirstRun
+import com.zalravan.ut_app.uttimer.forgetDatabase
+import com.zalravan.ut_app.uttimer.ui.appContext
+import com.zalravan.ut_app.uttimer.ui.launchFirstRun
+import com.zalravan.ut_app.uttimer.ui.waitForText
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,14 +34,15 @@ class AccessManagerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val appContext: Application get() = ApplicationProvider.getApplicationContext()
+    @After
+    fun tearDown() = forgetDatabase()
 
     private fun text(id: Int) = appContext.getString(id)
 
     // Agrees and skips the permissions, then opens the page from the main page's settings.
     private fun openFromSettings(title: Int) {
         compose.onNodeWithText(text(R.string.txt_agree_and_use)).performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(R.string.txt_not_now)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForText(text(R.string.txt_not_now))
         compose.onNodeWithText(text(R.string.txt_not_now)).performClick()
         compose.onNodeWithContentDescription(text(R.string.txt_settings)).performClick()
         compose.onNodeWithText(text(title)).performScrollTo().performClick()

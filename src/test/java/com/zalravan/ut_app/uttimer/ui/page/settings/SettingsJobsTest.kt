@@ -29,8 +29,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.activateRemoteConfig
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
-import com.zalravan.ut_app.uttimer.service.RemoteConfigService
 import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
 import com.zalravan.ut_app.uttimer.waitUntil
@@ -50,7 +50,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -63,31 +62,20 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SettingsJobsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val tmp = TemporaryFolder()
     private val rule = createAndroidComposeRule<MainActivity>()
 
-    // The Firestore and Remote Config stand-ins read their folder and file from these properties.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(tmp).around(object : ExternalResource() {
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             SharedPrefs.setInitialSetupCompleted(context, true)
-            System.setProperty("uttimer.firestore.dir", tmp.newFolder("firestore").path)
-            System.setProperty("uttimer.remoteconfig.file", tmp.newFile("remote_config.json").path)
-            remoteConfig("{}")
+            activateRemoteConfig(context, "{}")
         }
 
         override fun after() {
-            remoteConfig("{}")
-            System.clearProperty("uttimer.firestore.dir")
-            System.clearProperty("uttimer.remoteconfig.file")
+            activateRemoteConfig(context, "{}")
             forgetDatabase()
         }
     }).around(rule)
-
-    private fun remoteConfig(json: String) {
-        File(System.getProperty("uttimer.remoteconfig.file")!!).writeText(json)
-        RemoteConfigService.fetchAndActivate(context)
-    }
 
     private fun str(id: Int) = context.getString(id)
 
@@ -108,14 +96,23 @@ class SettingsJobsTest {
         rule.waitForIdle()
     }
 
+    /** Toggles the [index]th switch, checks that the stored setting flipped, and returns its new value. */
+    private fun toggleFlips(index: Int, stored: (Context) -> Boolean): Boolean {
+        val before = stored(context)
+        toggle(index)
+        assertEquals(!before, stored(context))
+        return !before
+    }
+
     private fun slide(value: Float) {
         rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(value) }
         rule.waitForIdle()
     }
 
+    // The Firestore stand-in's documents, under <filesDir>/firestore.
     private fun documents(collection: String): List<JSONObject> =
-        File(System.getProperty("uttimer.firestore.dir")!!, collection).listFiles().orEmpty().map { JSONObject(it.readText()) }
+        File(context.filesDir, "firestore/$collection").listFiles().orEmpty().map { JSONObject(it.readText()) }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
@@ -123,22 +120,12 @@ class SettingsJobsTest {
     fun j15_togglesAreStoredAndApplied() {
         openSettings()
         val window = rule.activity.window
-        val preAlarm = SharedPrefs.isPreAlarmEnabled(context)
-        toggle(0)
-        assertEquals(!preAlarm, SharedPrefs.isPreAlarmEnabled(context))
-        val keepScreenOn = SharedPrefs.isKeepScreenOnEnabled(context)
-        toggle(1)
-        assertEquals(!keepScreenOn, SharedPrefs.isKeepScreenOnEnabled(context))
-        assertEquals(!keepScreenOn, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
-        val mediaVolume = SharedPrefs.isUseMediaVolumeEnabled(context)
-        toggle(2)
-        assertEquals(!mediaVolume, SharedPrefs.isUseMediaVolumeEnabled(context))
-        val vibrate = SharedPrefs.isVibrateEnabled(context)
-        toggle(3)
-        assertEquals(!vibrate, SharedPrefs.isVibrateEnabled(context))
-        val dark = !SharedPrefs.isDarkThemeEnabled(context)
-        toggle(4)
-        assertEquals(dark, SharedPrefs.isDarkThemeEnabled(context))
+        toggleFlips(0, SharedPrefs::isPreAlarmEnabled)
+        val keepScreenOn = toggleFlips(1, SharedPrefs::isKeepScreenOnEnabled)
+        assertEquals(keepScreenOn, window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        toggleFlips(2, SharedPrefs::isUseMediaVolumeEnabled)
+        toggleFlips(3, SharedPrefs::isVibrateEnabled)
+        val dark = toggleFlips(4, SharedPrefs::isDarkThemeEnabled)
         val background = (if (dark) backgroundColorDark else backgroundColorLight).toArgb()
         assertEquals(background, (window.decorView.background as ColorDrawable).color)
     }
@@ -199,11 +186,11 @@ class SettingsJobsTest {
         showPrices()
         rule.onNodeWithText(str(R.string.txt_premium_plan_purchase_unavailable_currently)).assertExists()
         back()
-        remoteConfig("""{"purchaseEnabled": true, "specificPurchaseForbiddenVersion": "122"}""")
+        activateRemoteConfig(context, """{"purchaseEnabled": true, "specificPurchaseForbiddenVersion": "122"}""")
         showPrices()
         rule.onNodeWithText(str(R.string.txt_premium_plan_purchase_unavailable_version)).assertExists()
         back()
-        remoteConfig("""{"purchaseEnabled": true}""")
+        activateRemoteConfig(context, """{"purchaseEnabled": true}""")
         showPrices()
         listOf("$14.99", "$4.99", "$1.99").forEach { rule.onNodeWithText(it, substring = true).assertExists() }
 
