@@ -12,7 +12,6 @@ import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.zalravan.ut_app.uttimer.enumclass.RevenuecatPurchaseErrorSituation
 import com.zalravan.ut_app.uttimer.service.FirestoreService
-import com.zalravan.ut_app.uttimer.service.LaunchLogService
 import com.zalravan.ut_app.uttimer.service.NotificationChannelService
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
@@ -49,9 +48,6 @@ class MyApplication : Hilt_MyApplication() {
 
         //TouchSoundServiceの初期化
         TouchSoundService.init(this)
-
-        //起動ログの記録(リリースノートの表示判定に使う)
-        CoroutineScope(Dispatchers.IO).launch { LaunchLogService.recordLaunch(this@MyApplication) }
 
         //RevenuecatのSDKのセットアップ
         Purchases.logLevel = LogLevel.DEBUG

@@ -531,6 +531,12 @@ public final class R {
 
     public static int google_storage_bucket = 2131689554;
 
+    public static int license_audio_lion = 2131689555;
+
+    public static int license_font_lato = 2131689556;
+
+    public static int license_icon_app = 2131689557;
+
     public static int msg_send_feedback = 2131689617;
 
     public static int msg_send_usage_data = 2131689618;

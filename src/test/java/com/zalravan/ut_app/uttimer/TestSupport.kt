@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import com.zalravan.ut_app.uttimer.room.AppDatabase
 import com.zalravan.ut_app.uttimer.room.DatabaseProvider
-import com.zalravan.ut_app.uttimer.service.LaunchLogService
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** The build number of src/main/AndroidManifest.xml. */
@@ -45,33 +43,17 @@ fun activateRemoteConfig(context: Context, json: String) {
     RemoteConfigService.fetchAndActivate(context)
 }
 
-/** Whether no test used the provider's instance since the last [forgetDatabase] (or ever, in this JVM). */
-private var forgotten = true
-
 /**
- * DatabaseProvider keeps its instance across Robolectric tests, each with its own files. Points it
- * at this test's database and waits for the launch that MyApplication.onCreate records, so each
- * test sees one launch of this build. After [forgetDatabase] in the last test's @After that launch
- * can only come here, however long the app's IO thread takes; without it, it may have gone to the
- * last test's database, and is recorded here after a short wait.
+ * DatabaseProvider keeps its instance across Robolectric tests, each with its own files: points it
+ * at this test's database.
  */
 fun useThisTestsDatabase(context: Context): AppDatabase {
-    val launchComesHere = forgotten
-    if (!launchComesHere) forgetDatabase()
-    forgotten = false
-    val launchLogDao = DatabaseProvider.getDatabase(context).launchLogDao()
-    val recorded = waitUntil(if (launchComesHere) 60_000 else 2_000) {
-        runBlocking { launchLogDao.getLaunchLogByBuildNumber(BUILD_NUMBER) } != null
-    }
-    if (!recorded) runBlocking { LaunchLogService.recordLaunch(context) }
+    forgetDatabase()
     return DatabaseProvider.getDatabase(context)
 }
 
 /** Lets the next test's app open its own database instead of this test's. */
-fun forgetDatabase() {
-    setDatabaseInstance(null)
-    forgotten = true
-}
+fun forgetDatabase() = setDatabaseInstance(null)
 
 /** Sets the instance DatabaseProvider hands out. */
 fun setDatabaseInstance(db: AppDatabase?) =

@@ -45,8 +45,8 @@ object AlarmManagerService {
                 }
             }
         } catch (e: SecurityException) {
-            // Exact alarms are not allowed (the permission was revoked): nothing is scheduled, and the
-            // permission pages ask the user to grant it again.
+            // Exact alarms are not allowed (the permission was revoked): nothing is scheduled, so no
+            // alarm sounds at the end; the access manager page shows the permission as not granted.
             e.printStackTrace()
         }
     }

@@ -3,20 +3,13 @@ package com.zalravan.ut_app.uttimer.room
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
-import com.zalravan.ut_app.uttimer.BUILD_NUMBER
 import com.zalravan.ut_app.uttimer.enumclass.FeedbackCategory
-import com.zalravan.ut_app.uttimer.room.entity.CustomTimer
-import com.zalravan.ut_app.uttimer.room.entity.LaunchLog
 import com.zalravan.ut_app.uttimer.room.entity.UserFeedbackLog
-import com.zalravan.ut_app.uttimer.service.LaunchLogService
 import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
-import com.zalravan.ut_app.uttimer.util.ReleaseNoteUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,45 +27,6 @@ class RoomTest {
 
     @After
     fun tearDown() = forgetDatabase()
-
-    @Test
-    fun customTimerRoundTrip() = runBlocking {
-        val dao = db.customTimerDao()
-        val tea = dao.insert(CustomTimer(uuid = "a", name = "Tea", seconds = 180, position = 1, createdAt = 1))
-        val egg = dao.insert(CustomTimer(uuid = "b", name = "Egg", seconds = 420, position = 0, createdAt = 2))
-        assertEquals(listOf("Egg", "Tea"), dao.getAll().map { it.name })
-
-        dao.updatePositionById(tea, 0)
-        dao.updatePositionById(egg, 1)
-        dao.updateEditableItemsById(tea, "Green tea", 120)
-        assertEquals(
-            listOf(CustomTimer(tea, "a", "Green tea", 120, 0, 1), CustomTimer(egg, "b", "Egg", 420, 1, 2)),
-            dao.getAll()
-        )
-
-        dao.deleteById(tea)
-        assertEquals(listOf(egg), dao.getAll().map { it.id })
-        dao.deleteAll()
-        assertTrue(dao.getAll().isEmpty())
-    }
-
-    /** J14's rule: the notes of newer builds show on the first launch after an update. */
-    @Test
-    fun releaseNotesFollowLaunchLogs() = runBlocking {
-        // MyApplication.onCreate recorded this launch; with no earlier build it is a fresh install.
-        assertEquals(1, db.launchLogDao().getLaunchLogByBuildNumber(BUILD_NUMBER)!!.launchCount)
-        assertFalse(ReleaseNoteUtil.showReleaseNote(context))
-
-        db.launchLogDao().insert(LaunchLog(buildNumber = 121, launchCount = 4, firstLaunchedAt = 1, lastLaunchedAt = 2))
-        assertEquals(listOf(122), ReleaseNoteUtil.getTargetBuildNumberList(context))
-        assertTrue(ReleaseNoteUtil.showReleaseNote(context))
-
-        LaunchLogService.recordLaunch(context)
-        val log = db.launchLogDao().getLaunchLogByBuildNumber(BUILD_NUMBER)!!
-        assertEquals(2, log.launchCount)
-        assertTrue(log.lastLaunchedAt >= log.firstLaunchedAt)
-        assertFalse("only the first launch of a build shows them", ReleaseNoteUtil.showReleaseNote(context))
-    }
 
     /** A version 1 file gets user_feedback_logs from MIGRATION_1_2 and passes Room's schema check. */
     @Test

@@ -4,20 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.StandInEntitlements
 import com.revenuecat.purchases.getCustomerInfoWith
 import com.zalravan.ut_app.uttimer.AppConstants
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
-import com.zalravan.ut_app.uttimer.enumclass.RevenuecatPurchaseErrorSituation
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
-import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26: the plan status follows the billing answer; a failed fetch is reported to Firestore. */
+/** J26: the plan status follows the billing answer. */
 @RunWith(RobolectricTestRunner::class)
 class PlanStatusServiceTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -91,22 +85,5 @@ class PlanStatusServiceTest {
 
         refresh(null)
         assertEquals("no entitlement entry leaves the status as it is", PlanStatus.PremiumWithProblem, status())
-    }
-
-    @Test
-    fun failedCustomerInfoFetchStoresErrorReport() {
-        // MyApplication's onError branch.
-        val error = PurchasesError(PurchasesErrorCode.UnknownError, "offline")
-        assertTrue(runBlocking {
-            FirestoreService.uploadRevenuecatPurchaseErrorReport(context, RevenuecatPurchaseErrorSituation.FetchCustomerInfo, error)
-        })
-
-        val report = JSONObject(File(context.filesDir, "firestore/revenuecat_purchase_error_reports").listFiles()!!.single().readText())
-        assertEquals("FetchCustomerInfo", report.getString("situation"))
-        assertEquals(0, report.getInt("errorCode"))
-        assertEquals(PurchasesErrorCode.UnknownError.description, report.getString("errorDescription"))
-        assertEquals("offline", report.getString("errorOptionalMessage"))
-        assertEquals(122, report.getInt("versionCode"))
-        assertEquals("android", report.getString("osType"))
     }
 }

@@ -37,6 +37,8 @@ import com.zalravan.ut_app.uttimer.enumclass.TimerStatus
 import com.zalravan.ut_app.uttimer.room.DatabaseProvider
 import com.zalravan.ut_app.uttimer.room.entity.CustomTimer
 import com.zalravan.ut_app.uttimer.room.entity.TermEvent
+import com.zalravan.ut_app.uttimer.service.DataFixService
+import com.zalravan.ut_app.uttimer.service.LaunchLogService
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
 import com.zalravan.ut_app.uttimer.service.RegistrationService
 import com.zalravan.ut_app.uttimer.service.RemoteConfigService
@@ -111,6 +113,8 @@ fun MainPage(
     val isShowRateAppDialog = rememberSaveable { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
+        // Timers copied from the old version may share a position; the list dialog looks them up by it.
+        DataFixService.check(context)
         // The sort page writes positions straight to Room.
         customTimerListModel.reInit()
         val gracePeriodExpiresAt = SharedPrefs.getPremiumGracePeriodExpiresAt(context)
@@ -119,6 +123,7 @@ fun MainPage(
         }
         if (!isStartDialogsChecked.value) {
             isStartDialogsChecked.value = true
+            LaunchLogService.recordLaunch(context)
             isShowReleaseNoteSheet.value = ReleaseNoteUtil.showReleaseNote(context)
             isShowTermsUpdatedDialog.value = isTermsUpdated(context)
             isShowPremiumGracePeriodDialog.value = !SharedPrefs.isNeverShowPremiumGracePeriodDialog(context)
@@ -130,7 +135,7 @@ fun MainPage(
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 when (intent.action) {
-                    AppConstants.REFRESH_MAIN_PAGE_ACTION -> {
+                    AppConstants.REFRESH_MAIN_PAGE_ACTION, AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION -> {
                         remainingTimeModel.reInit()
                         coroutineScope.launch { customTimerListModel.reInit() }
                     }
@@ -142,7 +147,10 @@ fun MainPage(
                 }
             }
         }
-        val intentFilter = IntentFilter(AppConstants.REFRESH_MAIN_PAGE_ACTION).apply { addAction(AppConstants.PLAN_STATUS_CHANGED_ACTION) }
+        val intentFilter = IntentFilter(AppConstants.REFRESH_MAIN_PAGE_ACTION).apply {
+            addAction(AppConstants.PLAN_STATUS_CHANGED_ACTION)
+            addAction(AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION)
+        }
         ContextCompat.registerReceiver(context, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         onDispose { context.unregisterReceiver(receiver) }
     }
@@ -162,11 +170,14 @@ fun MainPage(
     Scaffold(
         topBar = {
             AppBar(navController = navController, showBackButton = false) {
-                IconButton(
-                    onClick = { context.openAddCustomTimerDialog(customTimerListModel, navController, editingCustomTimer, isShowUpsertCustomTimerDialog) },
-                    content = `ComposableSingletons$MainPageKt`.lambda_3
-                )
-                IconButton(onClick = { isShowCustomTimerListDialog.value = true }, content = `ComposableSingletons$MainPageKt`.lambda_4)
+                // Custom timers are offered only while no timer runs, as in MainPage7.
+                if (remainingTimeModel.state.value.status == TimerStatus.NotRunning) {
+                    IconButton(
+                        onClick = { context.openAddCustomTimerDialog(customTimerListModel, navController, editingCustomTimer, isShowUpsertCustomTimerDialog) },
+                        content = `ComposableSingletons$MainPageKt`.lambda_3
+                    )
+                    IconButton(onClick = { isShowCustomTimerListDialog.value = true }, content = `ComposableSingletons$MainPageKt`.lambda_4)
+                }
                 IconButton(
                     onClick = { NavigationUtil.navigate(navController, Route.SettingsPage.name) },
                     content = `ComposableSingletons$MainPageKt`.lambda_1

@@ -1,11 +1,13 @@
 package com.zalravan.ut_app.uttimer.ui.page
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +27,7 @@ import com.zalravan.ut_app.uttimer.ui.customTimerNames
 import com.zalravan.ut_app.uttimer.ui.insertCustomTimers
 import com.zalravan.ut_app.uttimer.ui.launchApp
 import com.zalravan.ut_app.uttimer.ui.waitForText
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -88,9 +91,18 @@ class CustomTimerTest {
         lateinit var db: AppDatabase
         launchApp { db = it; it.insertCustomTimers("A" to 60L, "B" to 120L) }
         compose.waitForText("A")
-        compose.onNodeWithContentDescription("Timer List").performClick()
+        // Two timers at one position, as the migration can copy them from the old version: the main
+        // page renumbers them when it is shown again.
+        runBlocking { db.customTimerDao().updatePositionById(db.customTimerDao().getAll()[1].id, 0) }
+        compose.onNodeWithContentDescription(appContext.getString(R.string.txt_settings)).performClick()
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.waitUntil(30_000) { runBlocking { db.customTimerDao().getAll().map { it.position } } == listOf(0L, 1L) }
+        // The app bar's list icon (the second icon without a description).
+        compose.onAllNodesWithContentDescription("")[1].performClick()
         compose.clickLast("B")
         assertEquals(TimerStatus.Running, RegistrationService.getCurrentTimerStatus(appContext))
+        // While a timer runs, no custom timer can be started or added.
+        compose.onAllNodesWithContentDescription("").assertCountEquals(0)
         compose.onNodeWithText("PAUSE").performClick()
         compose.onNodeWithText("RESET").performClick()
 

@@ -1,18 +1,21 @@
 package com.zalravan.ut_app.uttimer.ui.page
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zalravan.ut_app.uttimer.BUILD_NUMBER
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.activateRemoteConfig
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
+import com.zalravan.ut_app.uttimer.room.AppDatabase
 import com.zalravan.ut_app.uttimer.room.entity.LaunchLog
 import com.zalravan.ut_app.uttimer.service.PlanStatusService
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.appContext
 import com.zalravan.ut_app.uttimer.ui.closeApp
 import com.zalravan.ut_app.uttimer.ui.launchApp
+import com.zalravan.ut_app.uttimer.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -54,15 +57,22 @@ class MainDialogsTest {
     }
 
     @Test
-    fun releaseNotesAfterAnUpdate() {
+    fun releaseNotesOnTheFirstStartAfterAnUpdateOnly() {
         launchApp { db -> runBlocking { db.launchLogDao().insert(LaunchLog(buildNumber = BUILD_NUMBER - 1, launchCount = 3, firstLaunchedAt = 0L, lastLaunchedAt = 0L)) } }
         text(R.string.txt_release_note_210_1).assertExists()
         assertClosesOn(R.string.txt_release_note, "OK")
+
+        // The main page counts each start; the second start of this build shows none.
+        closeApp()
+        lateinit var db: AppDatabase
+        launchApp { db = it }
+        assertTrue(waitUntil { runBlocking { db.launchLogDao().getLaunchLogByBuildNumber(BUILD_NUMBER)?.launchCount } == 2 })
+        assertFalse(waitUntil(2_000) { compose.onAllNodesWithText(appContext.getString(R.string.txt_release_note)).fetchSemanticsNodes().isNotEmpty() })
     }
 
     @Test
     fun termsUpdatedUntilClosed() {
-        launchApp(termsAgreed = false)
+        launchApp { activateRemoteConfig(appContext, """{"tosVersionInfo": "{\"currentVersion\":6}"}""") }
         assertClosesOn(R.string.txt_tos_and_pp_updated_message, "OK")
     }
 

@@ -1,5 +1,6 @@
 package com.zalravan.ut_app.uttimer.ui.page
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import com.zalravan.ut_app.uttimer.AppConstants
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.androidservice.RumblingAndroidService
+import com.zalravan.ut_app.uttimer.broadcastreceiver.DismissBroadcastReceiver
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
 import com.zalravan.ut_app.uttimer.enumclass.TimerStatus
 import com.zalravan.ut_app.uttimer.service.RegistrationService
@@ -121,6 +123,19 @@ class TimerTest {
         assertEquals(RumblingAndroidService::class.java.name, shadowOf(appContext).nextStoppedService.component!!.className)
         assertEquals(TimerStatus.NotRunning, status)
         assertTrue(shadowOf(appContext).broadcastIntents.any { it.action == AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION })
+        compose.onNodeWithText("START").assertExists()
+        compose.onNodeWithText("01:00").assertExists()
+    }
+
+    @Test
+    fun notificationDismissReturnsThePageToStart() {
+        launchApp {
+            SharedPrefs.setCountdownAlarmDuration(appContext, 60_000L)
+            RegistrationService.start(appContext, System.currentTimeMillis() - 1_000L)
+        }
+        compose.onNodeWithText("STOP").assertExists()
+        // The notification's Dismiss action (the auto-stop sends the same).
+        appContext.sendBroadcast(Intent(appContext, DismissBroadcastReceiver::class.java))
         compose.onNodeWithText("START").assertExists()
         compose.onNodeWithText("01:00").assertExists()
     }

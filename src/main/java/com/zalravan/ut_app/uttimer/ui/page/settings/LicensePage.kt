@@ -52,14 +52,20 @@ fun LicensePage(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // listOf with a trailing lambda builds a one-element list, so the license text
-                // below is the card's single item.
+                // listOf with a trailing lambda builds a one-element list, so both license texts
+                // below render together as a single card item, not as two items.
                 SettingsCard(
                     color = settingsViewModel.state.value.settingsCardColor,
                     title = stringResource(id = R.string.txt_sound_files),
                     items = listOf {
                         Text(
-                            text = stringResource(R.string.txt_file_licenses),
+                            text = stringResource(R.string.license_icon_app),
+                            modifier = Modifier.padding(
+                                horizontal = 20.dp, vertical = 16.dp
+                            )
+                        )
+                        Text(
+                            text = stringResource(R.string.license_audio_lion),
                             modifier = Modifier.padding(
                                 horizontal = 20.dp, vertical = 16.dp
                             )
@@ -67,13 +73,13 @@ fun LicensePage(
                     }
                 )
 
-                // Again a one-element list; the license text is its only item.
+                // Again a one-element list; the Lato notice is its only item.
                 SettingsCard(
                     color = settingsViewModel.state.value.settingsCardColor,
                     title = stringResource(id = R.string.txt_font_files),
                     items = listOf {
                         Text(
-                            text = stringResource(R.string.txt_file_licenses),
+                            text = stringResource(R.string.license_font_lato),
                             modifier = Modifier.padding(
                                 horizontal = 20.dp, vertical = 16.dp
                             )

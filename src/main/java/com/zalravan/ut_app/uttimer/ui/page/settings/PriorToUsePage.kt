@@ -14,13 +14,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.uttimer.R
+import com.zalravan.ut_app.uttimer.enumclass.TermType
 import com.zalravan.ut_app.uttimer.ui.component.app.AppBar
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsCard
+import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsItem
+import com.zalravan.ut_app.uttimer.ui.icon.fluentChevronRight24Regular
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
 import com.zalravan.ut_app.uttimer.ui.page.`ComposableSingletons$IntroductionPageKt`
+import com.zalravan.ut_app.uttimer.util.NavigationUtil
 
 /**
- * The notes the introduction shows before use, to read again from the settings.
+ * The notes and terms the introduction shows before use, to read again from the settings.
  */
 @Composable
 fun PriorToUsePage(
@@ -49,6 +53,27 @@ fun PriorToUsePage(
                     color = settingsViewModel.state.value.settingsCardColor,
                     title = stringResource(id = R.string.txt_when_powered_off),
                     items = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                )
+                // The introduction's terms rows, to read the terms again (and their revised versions).
+                SettingsCard(
+                    color = settingsViewModel.state.value.settingsCardColor,
+                    items = listOf {
+                        SettingsItem(
+                            label = stringResource(id = R.string.txt_tos),
+                            endIcon = fluentChevronRight24Regular,
+                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
+                        )
+                    }
+                )
+                SettingsCard(
+                    color = settingsViewModel.state.value.settingsCardColor,
+                    items = listOf {
+                        SettingsItem(
+                            label = stringResource(id = R.string.txt_privacy_policy),
+                            endIcon = fluentChevronRight24Regular,
+                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
+                        )
+                    }
                 )
             }
         }

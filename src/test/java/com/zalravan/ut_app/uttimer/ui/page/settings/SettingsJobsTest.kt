@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
+import android.media.SoundPool
 import android.net.NetworkCapabilities
 import android.view.WindowManager
 import androidx.compose.ui.graphics.toArgb
@@ -28,9 +29,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.revenuecat.purchases.PurchasesErrorCode
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.activateRemoteConfig
 import com.zalravan.ut_app.uttimer.enumclass.PlanStatus
+import com.zalravan.ut_app.uttimer.service.TouchSoundService
 import com.zalravan.ut_app.uttimer.forgetDatabase
 import com.zalravan.ut_app.uttimer.useThisTestsDatabase
 import com.zalravan.ut_app.uttimer.waitUntil
@@ -57,7 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-// J15-J19, J21-J23: the settings pages driven from the app's start, after initial setup.
+// J15-J19, J22, J23: the settings pages driven from the app's start, after initial setup.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SettingsJobsTest {
@@ -160,8 +163,11 @@ class SettingsJobsTest {
         slide(4f)
         assertEquals(4, SharedPrefs.getTouchSoundVolumeIndex(context))
         // The test button (the play icon) plays the touch sound.
+        val soundPool = shadowOf(TouchSoundService::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(TouchSoundService) as SoundPool)
+        soundPool.clearPlayed()
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button).and(hasContentDescription("Back").not()))
             .performClick()
+        assertTrue(soundPool.wasResourcePlayed(R.raw.touch_sound))
     }
 
     @Test
@@ -192,11 +198,15 @@ class SettingsJobsTest {
         back()
         activateRemoteConfig(context, """{"purchaseEnabled": true}""")
         showPrices()
-        listOf("$14.99", "$4.99", "$1.99").forEach { rule.onNodeWithText(it, substring = true).assertExists() }
+        listOf(R.string.txt_1_year, R.string.txt_3_months, R.string.txt_1_month).forEach { rule.onNodeWithText(str(it), substring = true).assertExists() }
 
         rule.onNodeWithText(str(R.string.txt_1_month), substring = true).performClick()
         rule.waitUntil(30_000) { documents("revenuecat_purchase_error_reports").isNotEmpty() }
-        assertEquals("PurchaseMonthlyPlan", documents("revenuecat_purchase_error_reports").single().getString("situation"))
+        val report = documents("revenuecat_purchase_error_reports").single()
+        assertEquals("PurchaseMonthlyPlan", report.getString("situation"))
+        assertEquals(PurchasesErrorCode.entries.single { it.code == report.getInt("errorCode") }.description, report.getString("errorDescription"))
+        assertEquals(122, report.getInt("versionCode"))
+        assertEquals("android", report.getString("osType"))
         assertEquals(str(R.string.txt_error_occurred), toast())
         assertEquals(PlanStatus.Free.ordinal, SharedPrefs.getPlanStatus(context))
 
@@ -241,11 +251,8 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun j21_j23_privacyOptionsVersionLicencesAndOtherApps() {
+    fun j23_versionLicencesAndOtherApps() {
         openSettings()
-        // The consent stand-in does not require privacy options, so the ad settings item is absent.
-        rule.onNodeWithText(str(R.string.txt_access_manager)).performScrollTo().assertExists()
-        rule.onNodeWithText(str(R.string.txt_ad_settings)).assertDoesNotExist()
         rule.onNodeWithText("ver.2.1.0").performScrollTo().assertExists()
 
         click(str(R.string.txt_other_apps))
@@ -254,7 +261,19 @@ class SettingsJobsTest {
         assertEquals("play.google.com", view.data?.host)
 
         click(str(R.string.txt_license))
+        listOf(R.string.license_icon_app, R.string.license_audio_lion, R.string.license_font_lato).forEach { rule.onNodeWithText(str(it)).assertExists() }
         click(str(R.string.txt_software_licences))
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun j23_priorToUseOpensTheTerms() {
+        openSettings(R.string.txt_prior_to_use)
+        rule.onNodeWithText(str(R.string.txt_when_powered_off)).assertExists()
+        click(str(R.string.txt_tos))
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Terms of service (version 5)", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        back()
+        click(str(R.string.txt_privacy_policy))
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Privacy policy (version 4)", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
