@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Plus sign, two crossing bars 2 units wide. Built once and cached like the other icons, using the
- * private field at the end of the file.
+ * Placeholder: a right triangle with its square corner at the lower left. Built once and cached
+ * like the other icons, using the private field at the end of the file.
  */
 val fluentAdd24Regular: ImageVector
     get() {
@@ -22,18 +22,9 @@ val fluentAdd24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(11f, 4f)
-                lineTo(13f, 4f)
-                lineTo(13f, 11f)
-                lineTo(20f, 11f)
-                lineTo(20f, 13f)
-                lineTo(13f, 13f)
-                lineTo(13f, 20f)
-                lineTo(11f, 20f)
-                lineTo(11f, 13f)
-                lineTo(4f, 13f)
-                lineTo(4f, 11f)
-                lineTo(11f, 11f)
+                moveTo(4f, 4f)
+                lineTo(20f, 20f)
+                lineTo(4f, 20f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

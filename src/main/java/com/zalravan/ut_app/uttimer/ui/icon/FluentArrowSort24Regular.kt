@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * An up arrow on the left and a down arrow on the right. Built once and cached like the other
- * icons, using the private field at the end of the file.
+ * Placeholder: an upright bar. Built once and cached like the other icons, using the private field
+ * at the end of the file.
  */
 val FluentArrowSort24Regular: ImageVector
     get() {
@@ -22,21 +22,10 @@ val FluentArrowSort24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(7f, 3f)
-                lineTo(11f, 7.5f)
-                lineTo(8f, 7.5f)
-                lineTo(8f, 20f)
-                lineTo(6f, 20f)
-                lineTo(6f, 7.5f)
-                lineTo(3f, 7.5f)
-                close()
-                moveTo(13f, 16.5f)
-                lineTo(16f, 16.5f)
-                lineTo(16f, 4f)
-                lineTo(18f, 4f)
-                lineTo(18f, 16.5f)
-                lineTo(21f, 16.5f)
-                lineTo(17f, 21f)
+                moveTo(9f, 3f)
+                lineTo(15f, 3f)
+                lineTo(15f, 21f)
+                lineTo(9f, 21f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Check mark, a bent bar 2 units wide. Built once and cached like the other icons, using the
- * private field at the end of the file.
+ * Placeholder: a diamond. Built once and cached like the other icons, using the private field at
+ * the end of the file.
  */
 val FluentCheckmark24Filled: ImageVector
     get() {
@@ -22,12 +22,10 @@ val FluentCheckmark24Filled: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(3.5f, 12.5f)
-                lineTo(4.91f, 11.09f)
-                lineTo(9f, 15.17f)
-                lineTo(19.09f, 5.09f)
-                lineTo(20.5f, 6.5f)
-                lineTo(9f, 18f)
+                moveTo(12f, 3f)
+                lineTo(21f, 12f)
+                lineTo(12f, 21f)
+                lineTo(3f, 12f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

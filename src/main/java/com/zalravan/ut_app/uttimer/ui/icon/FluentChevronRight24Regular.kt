@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Right-pointing chevron, a bent bar 1.5 units wide. Built once and cached like the other icons,
- * using the private field at the end of the file.
+ * Placeholder: a triangle pointing up. Built once and cached like the other icons, using the
+ * private field at the end of the file.
  */
 val FluentChevronRight24Regular: ImageVector
     get() {
@@ -22,12 +22,9 @@ val FluentChevronRight24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(8.5f, 4.5f)
-                lineTo(16f, 12f)
-                lineTo(8.5f, 19.5f)
-                lineTo(7.44f, 18.44f)
-                lineTo(13.88f, 12f)
-                lineTo(7.44f, 5.56f)
+                moveTo(12f, 3f)
+                lineTo(21f, 20f)
+                lineTo(3f, 20f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

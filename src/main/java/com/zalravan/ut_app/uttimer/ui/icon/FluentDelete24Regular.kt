@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Bin: a lid with a handle above a tapering body. Built once and cached like the other icons,
- * using the private field at the end of the file.
+ * Placeholder: a lying bar. Built once and cached like the other icons, using the private field at
+ * the end of the file.
  */
 val FluentDelete24Regular: ImageVector
     get() {
@@ -22,19 +22,10 @@ val FluentDelete24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(9f, 3f)
-                lineTo(15f, 3f)
-                lineTo(15f, 5f)
-                lineTo(20f, 5f)
-                lineTo(20f, 6.5f)
-                lineTo(4f, 6.5f)
-                lineTo(4f, 5f)
-                lineTo(9f, 5f)
-                close()
-                moveTo(5.5f, 8f)
-                lineTo(18.5f, 8f)
-                lineTo(17.5f, 21f)
-                lineTo(6.5f, 21f)
+                moveTo(3f, 9f)
+                lineTo(21f, 9f)
+                lineTo(21f, 15f)
+                lineTo(3f, 15f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

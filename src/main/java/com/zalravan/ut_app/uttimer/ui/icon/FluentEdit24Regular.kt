@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Pencil lying from the lower left to the upper right. Built once and cached like the other icons,
- * using the private field at the end of the file.
+ * Placeholder: a triangle pointing down. Built once and cached like the other icons, using the
+ * private field at the end of the file.
  */
 val FluentEdit24Regular: ImageVector
     get() {
@@ -22,11 +22,9 @@ val FluentEdit24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(15.5f, 3.5f)
-                lineTo(20.5f, 8.5f)
-                lineTo(9f, 20f)
-                lineTo(3.5f, 20.5f)
-                lineTo(4f, 15f)
+                moveTo(3f, 4f)
+                lineTo(21f, 4f)
+                lineTo(12f, 21f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Arrow pointing up and right out of a box whose upper right corner is open. Built once and cached
- * like the other icons, using the private field at the end of the file.
+ * Placeholder: a pentagon, point up. Built once and cached like the other icons, using the private
+ * field at the end of the file.
  */
 val fluentOpen24Regular: ImageVector
     get() {
@@ -22,26 +22,11 @@ val fluentOpen24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(4f, 4f)
-                lineTo(11f, 4f)
-                lineTo(11f, 5.5f)
-                lineTo(5.5f, 5.5f)
-                lineTo(5.5f, 18.5f)
-                lineTo(18.5f, 18.5f)
-                lineTo(18.5f, 13f)
-                lineTo(20f, 13f)
-                lineTo(20f, 20f)
-                lineTo(4f, 20f)
-                close()
-                moveTo(13f, 4f)
-                lineTo(20f, 4f)
-                lineTo(20f, 11f)
-                lineTo(18.5f, 11f)
-                lineTo(18.5f, 6.56f)
-                lineTo(11.03f, 14.03f)
-                lineTo(9.97f, 12.97f)
-                lineTo(17.44f, 5.5f)
-                lineTo(13f, 5.5f)
+                moveTo(12f, 3f)
+                lineTo(21f, 10f)
+                lineTo(17.5f, 21f)
+                lineTo(6.5f, 21f)
+                lineTo(3f, 10f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Crossed circle: a ring (its inner circle wound the other way, so it stays empty) and a diagonal
- * bar. Built once and cached like the other icons, using the private field at the end of the file.
+ * Placeholder: a hexagon with flat top and bottom. Built once and cached like the other icons,
+ * using the private field at the end of the file.
  */
 val FluentProhibited24Regular: ImageVector
     get() {
@@ -22,18 +22,12 @@ val FluentProhibited24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(12f, 3f)
-                arcTo(9f, 9f, 0f, false, true, 12f, 21f)
-                arcTo(9f, 9f, 0f, false, true, 12f, 3f)
-                close()
-                moveTo(12f, 4.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 19.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 4.5f)
-                close()
-                moveTo(6.28f, 7.34f)
-                lineTo(7.34f, 6.28f)
-                lineTo(17.72f, 16.66f)
-                lineTo(16.66f, 17.72f)
+                moveTo(7.5f, 4f)
+                lineTo(16.5f, 4f)
+                lineTo(21f, 12f)
+                lineTo(16.5f, 20f)
+                lineTo(7.5f, 20f)
+                lineTo(3f, 12f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Selected radio button: a ring around a filled dot. Built once and cached like the other icons,
- * using the private field at the end of the file.
+ * Placeholder for the selected radio button: a large filled circle. Built once and cached like the
+ * other icons, using the private field at the end of the file.
  */
 val fluentRadioButton24Filled: ImageVector
     get() {
@@ -25,14 +25,6 @@ val fluentRadioButton24Filled: ImageVector
                 moveTo(12f, 3f)
                 arcTo(9f, 9f, 0f, false, true, 12f, 21f)
                 arcTo(9f, 9f, 0f, false, true, 12f, 3f)
-                close()
-                moveTo(12f, 4.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 19.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 4.5f)
-                close()
-                moveTo(12f, 7.5f)
-                arcTo(4.5f, 4.5f, 0f, false, true, 12f, 16.5f)
-                arcTo(4.5f, 4.5f, 0f, false, true, 12f, 7.5f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.vector.PathData
 import androidx.compose.ui.unit.dp
 
 /**
- * Unselected radio button: an empty ring. Built once and cached like the other icons, using the
- * private field at the end of the file.
+ * Placeholder for an unselected radio button: a small filled square. Built once and cached like the
+ * other icons, using the private field at the end of the file.
  */
 val fluentRadioButton24Regular: ImageVector
     get() {
@@ -22,13 +22,10 @@ val fluentRadioButton24Regular: ImageVector
             viewportWidth = 24f, viewportHeight = 24f
         ).addPath(
             pathData = PathData {
-                moveTo(12f, 3f)
-                arcTo(9f, 9f, 0f, false, true, 12f, 21f)
-                arcTo(9f, 9f, 0f, false, true, 12f, 3f)
-                close()
-                moveTo(12f, 4.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 19.5f)
-                arcTo(7.5f, 7.5f, 0f, false, false, 12f, 4.5f)
+                moveTo(8f, 8f)
+                lineTo(16f, 8f)
+                lineTo(16f, 16f)
+                lineTo(8f, 16f)
                 close()
             },
             fill = SolidColor(Color(0xFF212121)),
