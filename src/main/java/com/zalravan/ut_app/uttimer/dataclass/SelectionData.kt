@@ -6,11 +6,5 @@ package com.zalravan.ut_app.uttimer.dataclass
 data class SelectionData<T>(
     val title: String,
     val description: String? = null,
-    val value: T
-) {
-    // The auto-stop page names the title label and the value id.
-    constructor(label: String, id: T) : this(label, null, id)
-}
-
-// The sound page names the value copyID.
-fun SelectionData(title: String, copyID: String): SelectionData<String> = SelectionData(title, null, copyID)
+    val copyID: T
+)

@@ -75,26 +75,26 @@ fun IntroductionPage(
                 horizontalAlignment = Alignment.Start
             ) {
                 SettingsCard(
-                    backgroundColor = settingsCardColorLight,
-                    title = stringResource(id = R.string.txt_when_powered_off),
-                    items = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                    cardColor = settingsCardColorLight,
+                    category = stringResource(id = R.string.txt_when_powered_off),
+                    cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
                 SettingsCard(
-                    backgroundColor = settingsCardColorLight,
-                    items = listOf {
+                    cardColor = settingsCardColorLight,
+                    cardItems = listOf {
                         SettingsItem(
-                            label = stringResource(id = R.string.txt_tos),
-                            endIcon = fluentChevronRight24Regular,
+                            title = stringResource(id = R.string.txt_tos),
+                            trailingIcon = fluentChevronRight24Regular,
                             onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
                         )
                     }
                 )
                 SettingsCard(
-                    backgroundColor = settingsCardColorLight,
-                    items = listOf {
+                    cardColor = settingsCardColorLight,
+                    cardItems = listOf {
                         SettingsItem(
-                            label = stringResource(id = R.string.txt_privacy_policy),
-                            endIcon = fluentChevronRight24Regular,
+                            title = stringResource(id = R.string.txt_privacy_policy),
+                            trailingIcon = fluentChevronRight24Regular,
                             onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
                         )
                     }

@@ -24,18 +24,9 @@ import com.zalravan.ut_app.uttimer.ui.component.app.AppText
  */
 @Composable
 fun SettingsCard(
-    containerColor: Color? = null,
-    groupName: String? = null,
-    list: List<@Composable (PaddingValues) -> Unit> = emptyList(),
-    // The pages also name these parts cardColor, color or backgroundColor (the card colour),
-    // category or title (the group name) and cardItems or items (the rows).
-    cardColor: Color? = null,
+    cardColor: Color,
     category: String? = null,
-    cardItems: List<@Composable (PaddingValues) -> Unit> = emptyList(),
-    color: Color? = null,
-    backgroundColor: Color? = null,
-    title: String? = null,
-    items: List<@Composable (PaddingValues) -> Unit> = emptyList(),
+    cardItems: List<@Composable (PaddingValues) -> Unit>
 ) {
     Card(
         modifier = Modifier
@@ -43,14 +34,14 @@ fun SettingsCard(
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = containerColor ?: cardColor ?: color ?: backgroundColor ?: Color.Unspecified
+            containerColor = cardColor
         ),
         elevation = CardDefaults.cardElevation()
     ) {
         Column {
-            // A null groupName draws no title, but the spacer still separates the first row from
+            // A null category draws no title, but the spacer still separates the first row from
             // the card top.
-            (groupName ?: category ?: title)?.let {
+            category?.let {
                 AppText(
                     modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
                     text = it,
@@ -61,7 +52,7 @@ fun SettingsCard(
             Spacer(modifier = Modifier.height(8.dp))
             // Each item is a row composable, despite the name. Rows are called in list order with
             // zero padding, so each row sets its own insets.
-            (list + cardItems + items).forEach { paddingValues ->
+            cardItems.forEach { paddingValues ->
                 paddingValues(PaddingValues(0.dp))
             }
             Spacer(modifier = Modifier.height(4.dp))

@@ -24,22 +24,12 @@ import com.zalravan.ut_app.uttimer.ui.theme.appSubFontSize
  */
 @Composable
 fun SettingsItem(
-    title: String? = null,
+    title: String,
     description: String? = null,
     onClick: (() -> Unit)? = null,
     trailingIcon: ImageVector? = null,
     trailingContent: (@Composable () -> Unit)? = null,
-    // Other pages name the title text or label, the icon iconEnd or endIcon, and the trailing
-    // content trailingComposable.
-    text: String? = null,
-    label: String? = null,
-    iconEnd: ImageVector? = null,
-    endIcon: ImageVector? = null,
-    trailingComposable: (@Composable () -> Unit)? = null,
 ) {
-    val icon = trailingIcon ?: iconEnd ?: endIcon
-    val trailing = trailingContent ?: trailingComposable
-
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -48,7 +38,7 @@ fun SettingsItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            AppText(text = title ?: text ?: label ?: "")
+            AppText(text = title)
             description?.let {
                 AppText(
                     text = it,
@@ -58,12 +48,12 @@ fun SettingsItem(
                 )
             }
         }
-        if (icon != null || trailing != null) {
+        if (trailingIcon != null || trailingContent != null) {
             Spacer(modifier = Modifier.width(8.dp))
         }
-        icon?.let {
+        trailingIcon?.let {
             Icon(imageVector = it, contentDescription = "", tint = MaterialTheme.colorScheme.onSecondary)
         }
-        trailing?.invoke()
+        trailingContent?.invoke()
     }
 }

@@ -23,31 +23,22 @@ import com.zalravan.ut_app.uttimer.ui.theme.appSubFontSize
  */
 @Composable
 fun <T> SettingsRadioSelection(
-    itemData: List<SelectionData<T>> = emptyList(),
-    onOptionSelected: (T) -> Unit = {},
-    selectedOption: T? = null,
-    // The sound page names the same three parts items, onItemSelected and selectedItem.
-    items: List<SelectionData<T>> = emptyList(),
-    onItemSelected: (T) -> Unit = {},
-    selectedItem: T? = null,
+    itemData: List<SelectionData<T>>,
+    onOptionSelected: (T) -> Unit,
+    selectedOption: T?,
     getLabel: (SelectionData<T>) -> String = { it.title },
     getDescription: (SelectionData<T>) -> String? = { it.description },
 ) {
-    val selectedValue = selectedOption ?: selectedItem
-
     Column(modifier = Modifier.fillMaxWidth()) {
-        (itemData + items).forEach { item ->
+        itemData.forEach { item ->
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        onOptionSelected(item.value)
-                        onItemSelected(item.value)
-                    }
+                    .clickable { onOptionSelected(item.copyID) }
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                if (item.value == selectedValue) {
+                if (item.copyID == selectedOption) {
                     ComposableSingletonsSettingsRadioSelectionKt.lambda1()
                 } else {
                     ComposableSingletonsSettingsRadioSelectionKt.lambda2()

@@ -80,9 +80,9 @@ fun RequiredPermissionPage(
                 horizontalAlignment = Alignment.Start
             ) {
                 SettingsCard(
-                    backgroundColor = settingsCardColorLight,
-                    title = stringResource(id = R.string.txt_permissions),
-                    items = listOf {
+                    cardColor = settingsCardColorLight,
+                    category = stringResource(id = R.string.txt_permissions),
+                    cardItems = listOf {
                         // A missing notification permission is asked for; once granted, the row
                         // opens its settings.
                         PermissionItem(

@@ -58,40 +58,40 @@ fun AutoStopSecondPage(
             SettingsRadioSelection(
                 itemData = listOf(
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             3
-                        ), id = 3
+                        ), copyID = 3
                     ),
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             5
-                        ), id = 5
+                        ), copyID = 5
                     ),
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             10
-                        ), id = 10
+                        ), copyID = 10
                     ),
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             30
-                        ), id = 30
+                        ), copyID = 30
                     ),
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             60
-                        ), id = 60
+                        ), copyID = 60
                     ),
                     SelectionData(
-                        label = StringUtil.getSecString(
+                        title = StringUtil.getSecString(
                             context,
                             90
-                        ), id = 90
+                        ), copyID = 90
                     )
                 ),
                 onOptionSelected = {

@@ -132,10 +132,10 @@ fun FeedbackFormPage(
                 cardItems = listOf {
                     SettingsRadioSelection(
                         itemData = listOf(
-                            SelectionData(label = stringResource(R.string.txt_category_bug), id = FeedbackCategory.Bug),
-                            SelectionData(label = stringResource(R.string.txt_category_feature_request), id = FeedbackCategory.FeatureRequest),
-                            SelectionData(label = stringResource(R.string.txt_category_mistranslation), id = FeedbackCategory.Mistranslation),
-                            SelectionData(label = stringResource(R.string.txt_category_other), id = FeedbackCategory.Other)
+                            SelectionData(title = stringResource(R.string.txt_category_bug), copyID = FeedbackCategory.Bug),
+                            SelectionData(title = stringResource(R.string.txt_category_feature_request), copyID = FeedbackCategory.FeatureRequest),
+                            SelectionData(title = stringResource(R.string.txt_category_mistranslation), copyID = FeedbackCategory.Mistranslation),
+                            SelectionData(title = stringResource(R.string.txt_category_other), copyID = FeedbackCategory.Other)
                         ),
                         onOptionSelected = { category = it },
                         selectedOption = category

@@ -95,7 +95,7 @@ fun InAppSoundSelectPage(navController: NavController, settingsViewModel: Settin
             )
             Spacer(modifier = Modifier.height(12.dp))
 
-            // The copyID strings are the stored sound-content values that selectedItem is matched
+            // The copyID strings are the stored sound-content values that selectedOption is matched
             // against. Each must also be resolvable by SoundUtil.getResIdBySoundContent for its
             // preview to play.
             val items = listOf(
@@ -164,8 +164,8 @@ fun InAppSoundSelectPage(navController: NavController, settingsViewModel: Settin
             // Each tap reuses the one player. stop() is only legal while playing, and reset()
             // returns the player to Idle so that a new data source can be set.
             SettingsRadioSelection(
-                items = items,
-                onItemSelected = { changedSoundContent: String ->
+                itemData = items,
+                onOptionSelected = { changedSoundContent: String ->
                     selectedSoundContent = changedSoundContent
                     if (mediaPlayer.isPlaying) mediaPlayer.stop()
                     mediaPlayer.reset()
@@ -198,7 +198,7 @@ fun InAppSoundSelectPage(navController: NavController, settingsViewModel: Settin
                         ToastService.showToast(context, R.string.txt_error_occurred, Toast.LENGTH_LONG)
                     }
                 },
-                selectedItem = selectedSoundContent,
+                selectedOption = selectedSoundContent,
                 getLabel = { item -> item.title },
                 getDescription = { null }
             )

@@ -55,9 +55,9 @@ fun LicensePage(
                 // listOf with a trailing lambda builds a one-element list, so the license text
                 // below is the card's single item.
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    title = stringResource(id = R.string.txt_sound_files),
-                    items = listOf {
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    category = stringResource(id = R.string.txt_sound_files),
+                    cardItems = listOf {
                         Text(
                             text = stringResource(R.string.txt_file_licenses),
                             modifier = Modifier.padding(
@@ -69,9 +69,9 @@ fun LicensePage(
 
                 // Again a one-element list; the license text is its only item.
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    title = stringResource(id = R.string.txt_font_files),
-                    items = listOf {
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    category = stringResource(id = R.string.txt_font_files),
+                    cardItems = listOf {
                         Text(
                             text = stringResource(R.string.txt_file_licenses),
                             modifier = Modifier.padding(
@@ -82,13 +82,13 @@ fun LicensePage(
                 )
 
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    items = listOf {
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    cardItems = listOf {
                         // Opens the Play services screen that lists the licenses of bundled
                         // open-source libraries; those notices are not written out on this page.
                         SettingsItem(
                             title = stringResource(id = R.string.txt_software_licences),
-                            iconEnd = FluentChevronRight24Regular,
+                            trailingIcon = FluentChevronRight24Regular,
                             onClick = {
                                 val intent = Intent(context, OssLicensesMenuActivity::class.java)
                                 context.startActivity(intent)

@@ -46,9 +46,9 @@ fun PriorToUsePage(
             ) {
                 // The introduction's "when powered off" card; its item is the description text.
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    title = stringResource(id = R.string.txt_when_powered_off),
-                    items = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    category = stringResource(id = R.string.txt_when_powered_off),
+                    cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
             }
         }

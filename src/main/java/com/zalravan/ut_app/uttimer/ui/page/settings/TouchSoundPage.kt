@@ -56,10 +56,10 @@ fun TouchSoundPage(
             // volume block render as a single item of the card.
             SettingsCard(
                 settingsViewModel.state.value.settingsCardColor,
-                items = listOf {
+                cardItems = listOf {
                     SettingsItem(
-                        text = stringResource(R.string.txt_touch_sound),
-                        trailingComposable = {
+                        title = stringResource(R.string.txt_touch_sound),
+                        trailingContent = {
                             AppSwitch(
                                 checked = settingsViewModel.state.value.touchSoundEnabled,
                                 onCheckedChange = {
