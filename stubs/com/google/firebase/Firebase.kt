@@ -20,9 +20,8 @@ class FirebaseApp private constructor(val applicationContext: Context) {
         fun getInstance(): FirebaseApp =
             app ?: throw IllegalStateException("FirebaseApp is not initialized: call Firebase.initialize(context) first")
 
-        // The file or folder named by the system property, else <filesDir>/<name>.
-        internal fun localFile(property: String, name: String): File =
-            System.getProperty(property)?.let { File(it) } ?: File(getInstance().applicationContext.filesDir, name)
+        // <filesDir>/<name>.
+        internal fun localFile(name: String): File = File(getInstance().applicationContext.filesDir, name)
     }
 }
 

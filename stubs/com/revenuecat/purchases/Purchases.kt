@@ -8,7 +8,7 @@ import android.app.Activity
 import android.content.Context
 import java.util.Date
 
-enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+enum class LogLevel { DEBUG }
 
 class PurchasesConfiguration private constructor() {
     class Builder(context: Context, apiKey: String) {
@@ -18,8 +18,11 @@ class PurchasesConfiguration private constructor() {
 
 class Purchases private constructor() {
     companion object {
+        // The app sets it; this stand-in writes no log, so nothing keeps it.
         @JvmStatic
-        var logLevel: LogLevel = LogLevel.INFO
+        var logLevel: LogLevel?
+            get() = null
+            set(_) {}
 
         private var instance: Purchases? = null
 
@@ -40,15 +43,12 @@ internal object StandInEntitlements {
 }
 
 enum class PurchasesErrorCode(val code: Int, val description: String) {
-    UnknownError(0, "An unknown error happened."),
-    PurchaseCancelledError(1, "The purchase was cancelled."),
     PurchaseNotAllowedError(3, "Purchases are not allowed on this device or for this user.")
 }
 
 class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null)
 
 class EntitlementInfo(
-    val identifier: String,
     val isActive: Boolean,
     val unsubscribeDetectedAt: Date? = null,
     val billingIssueDetectedAt: Date? = null

@@ -21,14 +21,14 @@ interface ConsentForm {
 }
 
 class ConsentInformation internal constructor() {
-    enum class PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+    enum class PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED }
 
     fun interface OnConsentInfoUpdateSuccessListener {
         fun onConsentInfoUpdateSuccess()
     }
 
     fun interface OnConsentInfoUpdateFailureListener {
-        fun onConsentInfoUpdateFailure(formError: FormError)
+        fun onConsentInfoUpdateFailure()
     }
 
     val privacyOptionsRequirementStatus: PrivacyOptionsRequirementStatus

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Firestore (not served here): a small working replacement that
 // stores each added document as one JSON file on this machine, in a folder per collection under
-// the system property "uttimer.firestore.dir", else under <filesDir>/firestore.
+// <filesDir>/firestore.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -26,11 +26,12 @@ class FirebaseFirestore private constructor() {
 class CollectionReference internal constructor(val path: String) {
     fun document(documentPath: String): DocumentReference = DocumentReference("$path/$documentPath")
 
-    // Writes <root>/<path>/<new id>.json and completes with the new document's reference.
+    // Writes <filesDir>/firestore/<path>/<new id>.json and completes with the new document's
+    // reference.
     fun add(data: Map<String, Any?>): Task<DocumentReference> {
         return try {
             val document = document(UUID.randomUUID().toString().replace("-", "").take(20))
-            val file = File(FirebaseApp.localFile("uttimer.firestore.dir", "firestore"), document.path + ".json")
+            val file = File(FirebaseApp.localFile("firestore"), document.path + ".json")
             file.parentFile?.mkdirs()
             file.writeText((toJson(data) as JSONObject).toString(2))
             Tasks.forResult(document)

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (not served here): a small working replacement that accepts
-// the settings (they change nothing), keeps the defaults, and activates the values of a local JSON
-// object file ({"key": value}) named by the system property "uttimer.remoteconfig.file", else
-// <filesDir>/remote_config.json, when that file exists. Nothing is fetched from a server.
+// the settings (they change nothing), keeps the defaults, and activates the values of the local
+// JSON object file <filesDir>/remote_config.json ({"key": value}) when that file exists. Nothing is
+// fetched from a server.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -28,7 +28,7 @@ class FirebaseRemoteConfig private constructor() {
     // Completes with true when the local file existed and its values were activated.
     fun activate(): Task<Boolean> {
         return try {
-            val file = FirebaseApp.localFile("uttimer.remoteconfig.file", "remote_config.json")
+            val file = FirebaseApp.localFile("remote_config.json")
             if (!file.isFile) return Tasks.forResult(false)
             val json = JSONObject(file.readText())
             synchronized(this) {
@@ -58,8 +58,13 @@ class FirebaseRemoteConfig private constructor() {
 
 class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
-        var fetchTimeoutInSeconds: Long = 60
-        var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60
+        // The app sets both; nothing is fetched, so neither is kept.
+        var fetchTimeoutInSeconds: Long?
+            get() = null
+            set(_) {}
+        var minimumFetchIntervalInSeconds: Long?
+            get() = null
+            set(_) {}
 
         fun build() = FirebaseRemoteConfigSettings()
     }

@@ -12,8 +12,10 @@ import java.io.FileNotFoundException
 import java.io.InputStream
 
 class FirebaseStorage private constructor() {
-    // Kept for the callers; local reads never retry.
-    var maxDownloadRetryTimeMillis: Long = 600_000
+    // The app sets it; local reads never retry, so nothing keeps it.
+    var maxDownloadRetryTimeMillis: Long?
+        get() = null
+        set(_) {}
 
     val reference: StorageReference get() = StorageReference("")
 
@@ -26,7 +28,7 @@ class FirebaseStorage private constructor() {
         private const val BUCKET_PROPERTY = "uttimer.storage.dir"
 
         internal fun bucketFile(path: String): File =
-            File(FirebaseApp.localFile(BUCKET_PROPERTY, "storage"), path)
+            File(System.getProperty(BUCKET_PROPERTY)?.let { File(it) } ?: FirebaseApp.localFile("storage"), path)
 
         internal fun open(path: String): InputStream {
             val file = bucketFile(path)

@@ -9,13 +9,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.widget.TextView
-import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 object MobileAds {
     @JvmStatic
     fun initialize(context: Context, listener: OnInitializationCompleteListener) {
-        listener.onInitializationComplete(InitializationStatus())
+        listener.onInitializationComplete()
     }
 }
 
@@ -26,9 +25,6 @@ class AdSize(val width: Int, val height: Int) {
     fun getHeightInPixels(context: Context): Int = (height * context.resources.displayMetrics.density + 0.5f).toInt()
 
     companion object {
-        @JvmField
-        val BANNER = AdSize(320, 50)
-
         @JvmField
         val MEDIUM_RECTANGLE = AdSize(300, 250)
 
@@ -55,7 +51,10 @@ abstract class AdListener {
 
 class AdView(context: Context) : TextView(context) {
     private var adSize: AdSize? = null
-    var adUnitId: String? = null
+    // The app sets its ad unit id; no ad is requested, so nothing keeps it.
+    var adUnitId: String?
+        get() = null
+        set(_) {}
     var adListener: AdListener? = null
 
     init {

@@ -1,8 +1,7 @@
-// Stand-in for Google Mobile Ads' initialization callback types (not served here).
+// Stand-in for Google Mobile Ads' initialization callback (not served here); the app reads no
+// initialization status, so none is passed.
 package com.google.android.gms.ads.initialization
 
-class InitializationStatus internal constructor()
-
 fun interface OnInitializationCompleteListener {
-    fun onInitializationComplete(initializationStatus: InitializationStatus)
+    fun onInitializationComplete()
 }

@@ -41,12 +41,12 @@ class PlanStatusServiceTest {
 
     /** What MyApplication.onCreate does with the billing answer. */
     private fun refresh(entitlement: EntitlementInfo?) {
-        StandInEntitlements.all = listOfNotNull(entitlement).associateBy { it.identifier }
+        StandInEntitlements.all = entitlement?.let { mapOf("premium_entitlement" to it) } ?: emptyMap()
         Purchases.sharedInstance.getCustomerInfoWith { PlanStatusService.refreshPlanStatus(context, it) }
     }
 
     private fun premium(active: Boolean, unsubscribed: Boolean = false, billingIssue: Boolean = false) =
-        EntitlementInfo("premium_entitlement", active, if (unsubscribed) Date() else null, if (billingIssue) Date() else null)
+        EntitlementInfo(active, if (unsubscribed) Date() else null, if (billingIssue) Date() else null)
 
     @Test
     fun unpaidStandInKeepsFreeAndPaidEntitlementGivesPremium() {
@@ -96,15 +96,15 @@ class PlanStatusServiceTest {
     @Test
     fun failedCustomerInfoFetchStoresErrorReport() {
         // MyApplication's onError branch.
-        val error = PurchasesError(PurchasesErrorCode.UnknownError, "offline")
+        val error = PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "offline")
         assertTrue(runBlocking {
             FirestoreService.uploadRevenuecatPurchaseErrorReport(context, RevenuecatPurchaseErrorSituation.FetchCustomerInfo, error)
         })
 
         val report = JSONObject(File(context.filesDir, "firestore/revenuecat_purchase_error_reports").listFiles()!!.single().readText())
         assertEquals("FetchCustomerInfo", report.getString("situation"))
-        assertEquals(0, report.getInt("errorCode"))
-        assertEquals(PurchasesErrorCode.UnknownError.description, report.getString("errorDescription"))
+        assertEquals(3, report.getInt("errorCode"))
+        assertEquals(PurchasesErrorCode.PurchaseNotAllowedError.description, report.getString("errorDescription"))
         assertEquals("offline", report.getString("errorOptionalMessage"))
         assertEquals(122, report.getInt("versionCode"))
         assertEquals("android", report.getString("osType"))
