@@ -35,12 +35,12 @@ class PlanStatusServiceTest {
 
     /** What MyApplication.onCreate does with the billing answer. */
     private fun refresh(entitlement: EntitlementInfo?) {
-        StandInEntitlements.all = listOfNotNull(entitlement).associateBy { it.identifier }
+        StandInEntitlements.all = entitlement?.let { mapOf("premium_entitlement" to it) } ?: emptyMap()
         Purchases.sharedInstance.getCustomerInfoWith { PlanStatusService.refreshPlanStatus(context, it) }
     }
 
     private fun premium(active: Boolean, unsubscribed: Boolean = false, billingIssue: Boolean = false) =
-        EntitlementInfo("premium_entitlement", active, if (unsubscribed) Date() else null, if (billingIssue) Date() else null)
+        EntitlementInfo(active, if (unsubscribed) Date() else null, if (billingIssue) Date() else null)
 
     @Test
     fun unpaidStandInKeepsFreeAndPaidEntitlementGivesPremium() {

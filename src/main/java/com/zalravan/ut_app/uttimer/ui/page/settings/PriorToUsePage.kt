@@ -50,27 +50,27 @@ fun PriorToUsePage(
             ) {
                 // The introduction's "when powered off" card; its item is the description text.
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    title = stringResource(id = R.string.txt_when_powered_off),
-                    items = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    category = stringResource(id = R.string.txt_when_powered_off),
+                    cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
                 // The introduction's terms rows, to read the terms again (and their revised versions).
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    items = listOf {
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    cardItems = listOf {
                         SettingsItem(
-                            label = stringResource(id = R.string.txt_tos),
-                            endIcon = fluentChevronRight24Regular,
+                            title = stringResource(id = R.string.txt_tos),
+                            trailingIcon = fluentChevronRight24Regular,
                             onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
                         )
                     }
                 )
                 SettingsCard(
-                    color = settingsViewModel.state.value.settingsCardColor,
-                    items = listOf {
+                    cardColor = settingsViewModel.state.value.settingsCardColor,
+                    cardItems = listOf {
                         SettingsItem(
-                            label = stringResource(id = R.string.txt_privacy_policy),
-                            endIcon = fluentChevronRight24Regular,
+                            title = stringResource(id = R.string.txt_privacy_policy),
+                            trailingIcon = fluentChevronRight24Regular,
                             onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
                         )
                     }
