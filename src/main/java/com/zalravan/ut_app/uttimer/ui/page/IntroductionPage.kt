@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -79,26 +80,7 @@ fun IntroductionPage(
                     category = stringResource(id = R.string.txt_when_powered_off),
                     cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
-                SettingsCard(
-                    cardColor = settingsCardColorLight,
-                    cardItems = listOf {
-                        SettingsItem(
-                            title = stringResource(id = R.string.txt_tos),
-                            trailingIcon = fluentChevronRight24Regular,
-                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
-                        )
-                    }
-                )
-                SettingsCard(
-                    cardColor = settingsCardColorLight,
-                    cardItems = listOf {
-                        SettingsItem(
-                            title = stringResource(id = R.string.txt_privacy_policy),
-                            trailingIcon = fluentChevronRight24Regular,
-                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
-                        )
-                    }
-                )
+                TermsCards(navController, settingsCardColorLight)
             }
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -148,4 +130,32 @@ fun IntroductionPage(
             Spacer(modifier = Modifier.height(8.dp))
         }
     }
+}
+
+/**
+ * The terms of service and privacy policy rows, each opening its document on TermsPage; shown on
+ * this page and again on the settings' prior-to-use page.
+ */
+@Composable
+fun TermsCards(navController: NavController, cardColor: Color) {
+    SettingsCard(
+        cardColor = cardColor,
+        cardItems = listOf {
+            SettingsItem(
+                title = stringResource(id = R.string.txt_tos),
+                trailingIcon = fluentChevronRight24Regular,
+                onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
+            )
+        }
+    )
+    SettingsCard(
+        cardColor = cardColor,
+        cardItems = listOf {
+            SettingsItem(
+                title = stringResource(id = R.string.txt_privacy_policy),
+                trailingIcon = fluentChevronRight24Regular,
+                onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
+            )
+        }
+    )
 }

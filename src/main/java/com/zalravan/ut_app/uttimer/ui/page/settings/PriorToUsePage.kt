@@ -14,14 +14,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zalravan.ut_app.uttimer.R
-import com.zalravan.ut_app.uttimer.enumclass.TermType
 import com.zalravan.ut_app.uttimer.ui.component.app.AppBar
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsCard
-import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsItem
-import com.zalravan.ut_app.uttimer.ui.icon.fluentChevronRight24Regular
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
+import com.zalravan.ut_app.uttimer.ui.page.TermsCards
 import com.zalravan.ut_app.uttimer.ui.page.`ComposableSingletons$IntroductionPageKt`
-import com.zalravan.ut_app.uttimer.util.NavigationUtil
 
 /**
  * The notes and terms the introduction shows before use, to read again from the settings.
@@ -55,26 +52,7 @@ fun PriorToUsePage(
                     cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
                 )
                 // The introduction's terms rows, to read the terms again (and their revised versions).
-                SettingsCard(
-                    cardColor = settingsViewModel.state.value.settingsCardColor,
-                    cardItems = listOf {
-                        SettingsItem(
-                            title = stringResource(id = R.string.txt_tos),
-                            trailingIcon = fluentChevronRight24Regular,
-                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
-                        )
-                    }
-                )
-                SettingsCard(
-                    cardColor = settingsViewModel.state.value.settingsCardColor,
-                    cardItems = listOf {
-                        SettingsItem(
-                            title = stringResource(id = R.string.txt_privacy_policy),
-                            trailingIcon = fluentChevronRight24Regular,
-                            onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
-                        )
-                    }
-                )
+                TermsCards(navController, settingsViewModel.state.value.settingsCardColor)
             }
         }
     )
