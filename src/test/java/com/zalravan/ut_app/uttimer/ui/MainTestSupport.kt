@@ -97,5 +97,5 @@ fun AppDatabase.customTimerNames() = runBlocking { customTimerDao().getAll().map
 fun ComposeTestRule.clickLast(text: String) = onAllNodesWithText(text).onLast().performClick()
 
 /** Waits (Room works on its own threads) until [text] is shown, or with [shown] false, gone. */
-fun ComposeTestRule.waitForText(text: String, shown: Boolean = true) =
-    waitUntil(30_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == shown }
+fun ComposeTestRule.waitForText(text: String, shown: Boolean = true, substring: Boolean = false) =
+    waitUntil(30_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() == shown }

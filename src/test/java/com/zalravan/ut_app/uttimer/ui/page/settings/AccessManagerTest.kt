@@ -87,10 +87,15 @@ class AccessManagerTest {
     }
 
     @Test
-    fun priorToUseShowsTheNotesBeforeUse() {
+    fun priorToUseShowsTheNotesBeforeUseAndOpensTheTerms() {
         launchFirstRun()
         openFromSettings(R.string.txt_prior_to_use)
         compose.onNodeWithText(text(R.string.txt_when_powered_off)).assertExists()
         compose.onNodeWithText(text(R.string.txt_when_powered_off_description)).assertExists()
+        compose.onNodeWithText(text(R.string.txt_tos)).performClick()
+        compose.waitForText("Terms of service (version 5)", substring = true)
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithText(text(R.string.txt_privacy_policy)).performClick()
+        compose.waitForText("Privacy policy (version 4)", substring = true)
     }
 }

@@ -265,15 +265,4 @@ class SettingsJobsTest {
         click(str(R.string.txt_software_licences))
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(rule.activity).nextStartedActivity.component?.className)
     }
-
-    @Test
-    fun j23_priorToUseOpensTheTerms() {
-        openSettings(R.string.txt_prior_to_use)
-        rule.onNodeWithText(str(R.string.txt_when_powered_off)).assertExists()
-        click(str(R.string.txt_tos))
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Terms of service (version 5)", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        back()
-        click(str(R.string.txt_privacy_policy))
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Privacy policy (version 4)", substring = true).fetchSemanticsNodes().isNotEmpty() }
-    }
 }
