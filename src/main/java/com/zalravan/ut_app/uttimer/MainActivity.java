@@ -570,9 +570,9 @@ public class MainActivity extends AppCompatActivity
         boolean isFirstLaunchAfter125 = prefUtil.isFirstLaunchAfter125();
 
         // The layout and ad size are computed once and cached in preferences. They are recomputed
-        // only when nothing is stored (-1) or on the first launch flagged by
-        // isFirstLaunchAfter125.
-        if (contentLayout == -1 || isFirstLaunchAfter125) {
+        // when the stored id is neither layout (nothing stored is -1, or an update renumbered the
+        // ids) or on the first launch flagged by isFirstLaunchAfter125.
+        if ((contentLayout != R.layout.activity_main && contentLayout != R.layout.activity_main_for_small) || isFirstLaunchAfter125) {
             DisplayMetrics metrics;
             int properContentView;
             int adSize;

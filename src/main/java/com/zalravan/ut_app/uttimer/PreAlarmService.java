@@ -62,6 +62,8 @@ public class PreAlarmService extends Service {
         // Id 2 differs from RingService's id 1, so one notification does not replace the other.
         startForeground(2, builder.build());
 
+        // A start within the previous run's stop delay replaces its pool, so that one is released.
+        if (soundPool != null) soundPool.release();
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
             // Both branches honour the music-volume setting. On Lollipop and later it picks the

@@ -95,6 +95,8 @@ public class RingService extends Service implements MediaPlayer.OnPreparedListen
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S)   builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
         startForeground(1, builder.build());
 
+        // A second start replaces the player, so the earlier one is released first.
+        if (mediaPlayer != null) releaseMediaPlayer();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
 

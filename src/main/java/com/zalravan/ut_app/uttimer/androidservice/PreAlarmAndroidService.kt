@@ -90,6 +90,8 @@ class PreAlarmAndroidService : Service() {
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, alarmVolumeIndex, 0)
         }
 
+        // A start within the previous run's stop delay replaces its player, so that one is released.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(
                 AudioAttributes.Builder()

@@ -24,12 +24,13 @@ object CloudStorageService {
         val localFile = withContext(Dispatchers.IO) {
             File.createTempFile("download-tmp", "md")
         }
-        // Any exception, including a retry timeout or a missing object, gives null instead of
-        // propagating.
+        // Any exception, including a retry timeout or a missing object, deletes the temp file and
+        // gives null instead of propagating.
         return try {
             fileRef.getFile(localFile).await()
             localFile
         } catch (e: Exception) {
+            localFile.delete()
             null
         }
     }

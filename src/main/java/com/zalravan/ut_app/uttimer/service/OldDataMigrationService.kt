@@ -45,9 +45,9 @@ object OldDataMigrationService {
                 .getInt("timerVolume", audioManager.getStreamMinVolume(AudioManager.STREAM_ALARM))
                 .let { intValue ->
                     when {
-                        // A stored value at the minimum is kept. One above the maximum is lowered
-                        // to it: with a maximum of 7, a stored 10 becomes 7.
-                        intValue == audioManager.getStreamMinVolume(AudioManager.STREAM_ALARM) ->
+                        // A stored value at or below the minimum becomes the minimum. One above the
+                        // maximum is lowered to it: with a maximum of 7, a stored 10 becomes 7.
+                        intValue <= audioManager.getStreamMinVolume(AudioManager.STREAM_ALARM) ->
                             audioManager.getStreamMinVolume(AudioManager.STREAM_ALARM)
 
                         intValue > audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM) ->

@@ -41,6 +41,8 @@ object TouchSoundService {
     }
 
     fun reInit(context: Context) {
+        // The pool built by the earlier init and its loaded sound are released before a new one.
+        soundPool.release()
         init(context)
     }
 

@@ -10,11 +10,13 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
+import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.ui.theme.appFontSize
 
 @Composable
@@ -38,7 +40,8 @@ fun AppAutoResizeText(
                 AnnotatedString(text),
                 style = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false)).copy(
                     fontSize = with(LocalDensity.current) { size.dp.toSp() },
-                    fontFamily = fontFamily
+                    // Without a family AppText draws its Noto Sans JP regular, so that is measured.
+                    fontFamily = fontFamily ?: FontFamily(Font(R.font.noto_sans_jp_regular))
                 ),
                 softWrap = false,
                 maxLines = 1,
