@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Placeholder: a right triangle with its square corner at the lower left. Built once and cached
  * like the other icons, using the private field at the end of the file.
  */
-val fluentAdd24Regular: ImageVector
+val FluentAdd24Regular: ImageVector
     get() {
         if (_FluentAdd24Regular != null) return _FluentAdd24Regular!!
         _FluentAdd24Regular = ImageVector.Builder(

@@ -38,10 +38,4 @@ val FluentChevronRight24Regular: ImageVector
         return _FluentChevronRight24Regular!!
     }
 
-// The lowerCamel name some pages use for the same icon. Both getters would be named
-// getFluentChevronRight24Regular on the JVM, so this one gets its own.
-@get:JvmName("getFluentChevronRight24RegularLowerCamel")
-val fluentChevronRight24Regular: ImageVector
-    get() = FluentChevronRight24Regular
-
 private var _FluentChevronRight24Regular: ImageVector? = null

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Placeholder: a pentagon, point up. Built once and cached like the other icons, using the private
  * field at the end of the file.
  */
-val fluentOpen24Regular: ImageVector
+val FluentOpen24Regular: ImageVector
     get() {
         if (_FluentOpen24Regular != null) return _FluentOpen24Regular!!
         _FluentOpen24Regular = ImageVector.Builder(

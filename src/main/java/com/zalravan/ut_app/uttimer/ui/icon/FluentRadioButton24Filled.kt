@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Placeholder for the selected radio button: a large filled circle. Built once and cached like the
  * other icons, using the private field at the end of the file.
  */
-val fluentRadioButton24Filled: ImageVector
+val FluentRadioButton24Filled: ImageVector
     get() {
         if (_FluentRadioButton24Filled != null) return _FluentRadioButton24Filled!!
         _FluentRadioButton24Filled = ImageVector.Builder(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Placeholder for an unselected radio button: a small filled square. Built once and cached like the
  * other icons, using the private field at the end of the file.
  */
-val fluentRadioButton24Regular: ImageVector
+val FluentRadioButton24Regular: ImageVector
     get() {
         if (_FluentRadioButton24Regular != null) return _FluentRadioButton24Regular!!
         _FluentRadioButton24Regular = ImageVector.Builder(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * Placeholder: a half disc, flat side down. Built once and cached like the other icons, using the
  * private field at the end of the file.
  */
-val fluentSettings24Regular: ImageVector
+val FluentSettings24Regular: ImageVector
     get() {
         if (_FluentSettings24Regular != null) return _FluentSettings24Regular!!
         _FluentSettings24Regular = ImageVector.Builder(

@@ -18,9 +18,9 @@ val FluentSparkle24Regular: ImageVector
     get() {
         // The double bang is needed because Kotlin will not smart-cast a mutable property after a
         // null check.
-        if (_Ic_fluent_sparkle_24_regular != null) return _Ic_fluent_sparkle_24_regular!!
+        if (_FluentSparkle24Regular != null) return _FluentSparkle24Regular!!
         // Viewport and default size are both 24, so one path unit maps to 1 dp at default size.
-        _Ic_fluent_sparkle_24_regular = ImageVector.Builder(
+        _FluentSparkle24Regular = ImageVector.Builder(
             name = "Ic_fluent_sparkle_24_regular",
             defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
             viewportWidth = 24.0f, viewportHeight = 24.0f
@@ -151,10 +151,10 @@ val FluentSparkle24Regular: ImageVector
                 close()
             }
         }.build()
-        return _Ic_fluent_sparkle_24_regular!!
+        return _FluentSparkle24Regular!!
     }
 
 /**
  * Null until the getter's first read, and only that getter assigns it.
  */
-private var _Ic_fluent_sparkle_24_regular: ImageVector? = null
+private var _FluentSparkle24Regular: ImageVector? = null

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
  */
 val FluentTimer24Regular: ImageVector
     get() {
-        if (_icFluentTimer24Regular != null) return _icFluentTimer24Regular!!
+        if (_FluentTimer24Regular != null) return _FluentTimer24Regular!!
 
-        _icFluentTimer24Regular = ImageVector.Builder(
+        _FluentTimer24Regular = ImageVector.Builder(
             name = "IcFluentTimer24Regular",
             defaultWidth = 24.0.dp, defaultHeight = 24.0.dp,
             viewportWidth = 24f, viewportHeight = 24f
@@ -81,7 +81,7 @@ val FluentTimer24Regular: ImageVector
             strokeLineMiter = 4.0f,
             pathFillType = PathFillType.NonZero
         ).build()
-        return _icFluentTimer24Regular!!
+        return _FluentTimer24Regular!!
     }
 
-private var _icFluentTimer24Regular: ImageVector? = null
+private var _FluentTimer24Regular: ImageVector? = null

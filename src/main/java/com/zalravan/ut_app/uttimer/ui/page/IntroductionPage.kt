@@ -30,7 +30,7 @@ import com.zalravan.ut_app.uttimer.ui.component.app.AppElevatedButton
 import com.zalravan.ut_app.uttimer.ui.component.app.AppText
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsCard
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsItem
-import com.zalravan.ut_app.uttimer.ui.icon.fluentChevronRight24Regular
+import com.zalravan.ut_app.uttimer.ui.icon.FluentChevronRight24Regular
 import com.zalravan.ut_app.uttimer.ui.theme.accentColorPink
 import com.zalravan.ut_app.uttimer.ui.theme.settingsCardColorLight
 import com.zalravan.ut_app.uttimer.util.NavigationUtil
@@ -47,9 +47,8 @@ fun IntroductionPage(
     // Scope is tied to this page's composition, and the inserts run in it off the click callback.
     val coroutineScope = rememberCoroutineScope()
 
-    // The app bar and the powered-off text come from ComposableSingletons$IntroductionPageKt. A
-    // composable lambda here that captures nothing would be compiled into a class of that name.
-    Scaffold(topBar = `ComposableSingletons$IntroductionPageKt`.lambda_2) {
+    // The app bar and the powered-off text come from IntroductionPageLambdas.
+    Scaffold(topBar = IntroductionPageLambdas.appBar) {
         Column(
             modifier = Modifier
                 .padding(it)
@@ -78,7 +77,7 @@ fun IntroductionPage(
                 SettingsCard(
                     cardColor = settingsCardColorLight,
                     category = stringResource(id = R.string.txt_when_powered_off),
-                    cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                    cardItems = listOf(IntroductionPageLambdas.poweredOffDescription)
                 )
                 TermsCards(navController, settingsCardColorLight)
             }
@@ -143,7 +142,7 @@ fun TermsCards(navController: NavController, cardColor: Color) {
         cardItems = listOf {
             SettingsItem(
                 title = stringResource(id = R.string.txt_tos),
-                trailingIcon = fluentChevronRight24Regular,
+                trailingIcon = FluentChevronRight24Regular,
                 onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.TOS.ordinal}") }
             )
         }
@@ -153,7 +152,7 @@ fun TermsCards(navController: NavController, cardColor: Color) {
         cardItems = listOf {
             SettingsItem(
                 title = stringResource(id = R.string.txt_privacy_policy),
-                trailingIcon = fluentChevronRight24Regular,
+                trailingIcon = FluentChevronRight24Regular,
                 onClick = { NavigationUtil.navigate(navController, "TermsPage/${TermType.PP.ordinal}") }
             )
         }

@@ -170,25 +170,25 @@ fun MainPage(
     Scaffold(
         topBar = {
             AppBar(navController = navController, showBackButton = false) {
-                // Custom timers are offered only while no timer runs, as in MainPage7.
+                // Custom timers are offered only while no timer runs, as in MainPageBody.
                 if (remainingTimeModel.state.value.status == TimerStatus.NotRunning) {
                     IconButton(
                         onClick = { context.openAddCustomTimerDialog(customTimerListModel, navController, editingCustomTimer, isShowUpsertCustomTimerDialog) },
-                        content = `ComposableSingletons$MainPageKt`.lambda_3
+                        content = MainPageLambdas.addCustomTimerIcon
                     )
-                    IconButton(onClick = { isShowCustomTimerListDialog.value = true }, content = `ComposableSingletons$MainPageKt`.lambda_4)
+                    IconButton(onClick = { isShowCustomTimerListDialog.value = true }, content = MainPageLambdas.customTimerListIcon)
                 }
                 IconButton(
                     onClick = { NavigationUtil.navigate(navController, Route.SettingsPage.name) },
-                    content = `ComposableSingletons$MainPageKt`.lambda_1
+                    content = MainPageLambdas.settingsIcon
                 )
             }
         },
-        snackbarHost = { SnackbarHost(snackBarHostState, snackbar = `ComposableSingletons$MainPageKt`.lambda_2) }
+        snackbarHost = { SnackbarHost(snackBarHostState, snackbar = MainPageLambdas.snackbar) }
     ) { padding ->
         // A plan change redraws the page, so the ad area follows it.
         key(planStatus.intValue) {
-            MainPage7(
+            MainPageBody(
                 remainingTimeModel, context, isVerticalShrink, isBannerAd, configuration, countdownAlarmDurationModel,
                 coroutineScope, snackBarHostState, customTimerListModel, settingsViewModel, navController,
                 editingCustomTimer, isShowUpsertCustomTimerDialog, menuOpeningCustomTimer, isShowCustomTimerListDialog

@@ -39,9 +39,9 @@ fun <T> SettingsRadioSelection(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (item.copyID == selectedOption) {
-                    ComposableSingletonsSettingsRadioSelectionKt.lambda1()
+                    SettingsRadioSelectionLambdas.selectedIcon()
                 } else {
-                    ComposableSingletonsSettingsRadioSelectionKt.lambda2()
+                    SettingsRadioSelectionLambdas.unselectedIcon()
                 }
                 Spacer(modifier = Modifier.width(12.dp))
                 Column {

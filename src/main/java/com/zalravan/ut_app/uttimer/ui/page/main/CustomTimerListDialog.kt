@@ -170,7 +170,7 @@ fun CustomTimerListDialog(
                     verticalAlignment = Alignment.Top
                 ) {
                     TextButton(onClick = { onDismissRequest.invoke() }) {
-                        MainDialogSingletons.CustomTimerListDialogKt.lambda_2(this)
+                        MainDialogLambdas.CustomTimerListDialog.cancelLabel(this)
                     }
                 }
             }

@@ -26,7 +26,7 @@ fun DeleteAllCustomTimerDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        content = MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_1,
+        content = MainDialogLambdas.DeleteAllCustomTimerDialog.content,
         buttons = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -37,7 +37,7 @@ fun DeleteAllCustomTimerDialog(
                 TextButton(
                     onClick = { onDismissRequest() }
                 ) {
-                    MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_2(this)
+                    MainDialogLambdas.DeleteAllCustomTimerDialog.cancelLabel(this)
                 }
                 // Deletion runs before dismissal, so onPositiveTap acts while the dialog is still
                 // shown and does not need to close it itself.
@@ -47,7 +47,7 @@ fun DeleteAllCustomTimerDialog(
                         onDismissRequest()
                     }
                 ) {
-                    MainDialogSingletons.DeleteAllCustomTimerDialogKt.lambda_3(this)
+                    MainDialogLambdas.DeleteAllCustomTimerDialog.deleteAllLabel(this)
                 }
             }
         }

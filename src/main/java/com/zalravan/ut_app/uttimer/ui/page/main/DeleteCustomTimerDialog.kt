@@ -26,7 +26,7 @@ fun DeleteCustomTimerDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        content = MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_1,
+        content = MainDialogLambdas.DeleteCustomTimerDialog.content,
         buttons = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -37,7 +37,7 @@ fun DeleteCustomTimerDialog(
                 TextButton(
                     onClick = { onDismissRequest() }
                 ) {
-                    MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_2(this)
+                    MainDialogLambdas.DeleteCustomTimerDialog.cancelLabel(this)
                 }
                 // onPositiveTap runs first, then onDismissRequest, so a caller that also hides the
                 // dialog inside onPositiveTap still gets onDismissRequest afterwards.
@@ -47,7 +47,7 @@ fun DeleteCustomTimerDialog(
                         onDismissRequest()
                     }
                 ) {
-                    MainDialogSingletons.DeleteCustomTimerDialogKt.lambda_3(this)
+                    MainDialogLambdas.DeleteCustomTimerDialog.deleteLabel(this)
                 }
             }
         }

@@ -26,7 +26,7 @@ fun PremiumGracePeriodDialog(
 ) = AppDialog(
     onDismissRequest = onDismissRequest,
     color = color,
-    content = MainDialogSingletons.PremiumGracePeriodDialogKt.lambda_1,
+    content = MainDialogLambdas.PremiumGracePeriodDialog.content,
     properties = DialogProperties(
         dismissOnClickOutside = false,
     ),
@@ -44,7 +44,7 @@ fun PremiumGracePeriodDialog(
                 onDismissRequest()
             },
         ) {
-            MainDialogSingletons.PremiumGracePeriodDialogKt.lambda_2(this)
+            MainDialogLambdas.PremiumGracePeriodDialog.okLabel(this)
         }
     }
 }

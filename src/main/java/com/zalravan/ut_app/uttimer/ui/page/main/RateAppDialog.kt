@@ -22,7 +22,7 @@ fun RateAppDialog(
 ) = AppDialog(
     onDismissRequest = onDismissRequest,
     color = color,
-    content = MainDialogSingletons.RateAppDialogKt.lambda_1,
+    content = MainDialogLambdas.RateAppDialog.content,
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -37,7 +37,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            MainDialogSingletons.RateAppDialogKt.lambda_2(this)
+            MainDialogLambdas.RateAppDialog.rateNowLabel(this)
         }
         TextButton(
             onClick = {
@@ -45,7 +45,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            MainDialogSingletons.RateAppDialogKt.lambda_3(this)
+            MainDialogLambdas.RateAppDialog.noThanksLabel(this)
         }
         // This button has no callback of its own, so "maybe later" reaches callers only as
         // onDismissRequest. They cannot tell it apart from any other dismissal.
@@ -54,7 +54,7 @@ fun RateAppDialog(
                 onDismissRequest()
             },
         ) {
-            MainDialogSingletons.RateAppDialogKt.lambda_4(this)
+            MainDialogLambdas.RateAppDialog.remindMeLaterLabel(this)
         }
     }
 }

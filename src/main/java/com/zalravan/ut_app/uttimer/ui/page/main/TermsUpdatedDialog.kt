@@ -34,7 +34,7 @@ fun TermsUpdatedDialog(
     AppDialog(
         onDismissRequest = onDismissRequest,
         color = color,
-        content = MainDialogSingletons.TermsUpdatedDialogKt.lambda_1,
+        content = MainDialogLambdas.TermsUpdatedDialog.content,
         properties = DialogProperties(dismissOnClickOutside = false)
     ) {
         Row(
@@ -49,7 +49,7 @@ fun TermsUpdatedDialog(
 
                 onDismissRequest()
             }) {
-                MainDialogSingletons.TermsUpdatedDialogKt.lambda_2(this)
+                MainDialogLambdas.TermsUpdatedDialog.okLabel(this)
             }
         }
     }

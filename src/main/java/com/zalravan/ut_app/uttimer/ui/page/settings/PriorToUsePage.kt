@@ -18,7 +18,7 @@ import com.zalravan.ut_app.uttimer.ui.component.app.AppBar
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsCard
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
 import com.zalravan.ut_app.uttimer.ui.page.TermsCards
-import com.zalravan.ut_app.uttimer.ui.page.`ComposableSingletons$IntroductionPageKt`
+import com.zalravan.ut_app.uttimer.ui.page.IntroductionPageLambdas
 
 /**
  * The notes and terms the introduction shows before use, to read again from the settings.
@@ -49,7 +49,7 @@ fun PriorToUsePage(
                 SettingsCard(
                     cardColor = settingsViewModel.state.value.settingsCardColor,
                     category = stringResource(id = R.string.txt_when_powered_off),
-                    cardItems = listOf(`ComposableSingletons$IntroductionPageKt`.lambda_3)
+                    cardItems = listOf(IntroductionPageLambdas.poweredOffDescription)
                 )
                 // The introduction's terms rows, to read the terms again (and their revised versions).
                 TermsCards(navController, settingsViewModel.state.value.settingsCardColor)

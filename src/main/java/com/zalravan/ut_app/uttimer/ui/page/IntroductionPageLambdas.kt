@@ -21,27 +21,27 @@ import com.zalravan.ut_app.uttimer.ui.theme.textColorLight
  * Each composable lambda is stored once in this object, so every use shares one instance instead
  * of allocating a new lambda each time.
  */
-object `ComposableSingletons$IntroductionPageKt` {
+object IntroductionPageLambdas {
 
     // Title of the introduction page's top app bar
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val appBarTitle: @Composable () -> Unit = {
         AppText(stringResource(R.string.txt_prior_to_use), fontSize = appBarFontSize, fontWeight = FontWeight.Medium)
     }
 
     /**
      * The transparent container lets whatever is drawn behind the bar show through. Title and
-     * action icons use textColorLight, with lambda_1 as the title.
+     * action icons use textColorLight, with appBarTitle as the title.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val appBar: @Composable () -> Unit = {
         CenterAlignedTopAppBar(
-            title = lambda_1,
+            title = appBarTitle,
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                 containerColor = Color.Transparent, titleContentColor = textColorLight, actionIconContentColor = textColorLight
             )
         )
     }
 
-    internal val lambda_3: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    internal val poweredOffDescription: @Composable (PaddingValues) -> Unit = { innerPadding ->
         innerPadding.let {
             AppText(stringResource(R.string.txt_when_powered_off_description), Modifier.padding(16.dp, 6.dp))
             Spacer(Modifier.height(8.dp))

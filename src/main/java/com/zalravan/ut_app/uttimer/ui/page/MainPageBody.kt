@@ -48,7 +48,7 @@ import com.zalravan.ut_app.uttimer.util.StringUtil
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-internal operator fun MainPage7.invoke(padding: PaddingValues) {
+internal operator fun MainPageBody.invoke(padding: PaddingValues) {
     Column(
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.padding(padding)
     ) {
@@ -461,7 +461,7 @@ private fun ColumnScope.panelRowModifier(isVerticalShrink: Boolean?): Modifier =
  * the edited or menu-target timers are shared MutableState, so writes here show wherever else the
  * same state is read.
  */
-internal class MainPage7(
+internal class MainPageBody(
     val remainingTimeModel: RemainingTimeModel,
     val currentContext: Context,
     isVerticalShrinkState: MutableState<Boolean?>,

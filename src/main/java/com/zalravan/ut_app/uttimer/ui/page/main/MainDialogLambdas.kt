@@ -17,20 +17,18 @@ import com.zalravan.ut_app.uttimer.ui.icon.FluentDelete24Regular
 import com.zalravan.ut_app.uttimer.ui.theme.appBarFontSize
 
 // Shared composable content (titles, messages, button labels) of the main page dialogs.
-// Not named ComposableSingletons: the Compose compiler makes classes ComposableSingletons$<File>Kt
-// for these same files, and the nested objects here would take the same JVM names.
-internal object MainDialogSingletons {
+internal object MainDialogLambdas {
     /**
      * Strings are resolved with stringResource inside each lambda, so the text follows the current
      * locale at composition time rather than being fixed when the object loads.
      */
-    internal object CustomTimerListDialogKt {
+    internal object CustomTimerListDialog {
         /**
          * Each lambda is created once and shared by every composition that reads it. Because these
          * are mutable fields, assigning a new lambda changes the content for all later reads.
          */
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var deleteIcon: @Composable () -> Unit = {
             Icon(FluentDelete24Regular, "")
         }
         /**
@@ -38,13 +36,13 @@ internal object MainDialogSingletons {
          * lambdas fill title, text or icon slots.
          */
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var cancelLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_cancel))
         }
     }
-    internal object DeleteAllCustomTimerDialogKt {
+    internal object DeleteAllCustomTimerDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var content: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_delete_all),
                 fontSize = appBarFontSize,
@@ -54,17 +52,17 @@ internal object MainDialogSingletons {
             AppText(stringResource(R.string.txt_custom_timer_delete_all_message))
         }
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var cancelLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_cancel))
         }
         @JvmField
-        internal var lambda_3: @Composable RowScope.() -> Unit = {
+        internal var deleteAllLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_delete_all))
         }
     }
-    internal object DeleteCustomTimerDialogKt {
+    internal object DeleteCustomTimerDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var content: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_delete),
                 fontSize = appBarFontSize,
@@ -74,11 +72,11 @@ internal object MainDialogSingletons {
             AppText(stringResource(R.string.txt_custom_timer_delete_message))
         }
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var cancelLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_cancel))
         }
         @JvmField
-        internal var lambda_3: @Composable RowScope.() -> Unit = {
+        internal var deleteLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_delete))
         }
     }
@@ -87,9 +85,9 @@ internal object MainDialogSingletons {
      * of that string may use at most one placeholder, and it must accept an integer, or formatting
      * fails at runtime.
      */
-    internal object PremiumGracePeriodDialogKt {
+    internal object PremiumGracePeriodDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var content: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_notice),
                 fontSize = appBarFontSize,
@@ -101,16 +99,16 @@ internal object MainDialogSingletons {
         }
         /**
          * "OK" is a literal, so unlike the other labels it is the same in every locale. The same
-         * holds in TermsUpdatedDialogKt.
+         * holds in TermsUpdatedDialog.
          */
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var okLabel: @Composable RowScope.() -> Unit = {
             AppText("OK")
         }
     }
-    internal object RateAppDialogKt {
+    internal object RateAppDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var content: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_rate_app),
                 fontSize = appBarFontSize,
@@ -120,21 +118,21 @@ internal object MainDialogSingletons {
             AppText(stringResource(R.string.txt_rate_app_message))
         }
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var rateNowLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_rate_now))
         }
         @JvmField
-        internal var lambda_3: @Composable RowScope.() -> Unit = {
+        internal var noThanksLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_no_thanks))
         }
         @JvmField
-        internal var lambda_4: @Composable RowScope.() -> Unit = {
+        internal var remindMeLaterLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_remind_me_later))
         }
     }
-    internal object SortCustomTimerPageKt {
+    internal object SortCustomTimerPage {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var checkmarkIcon: @Composable () -> Unit = {
             Icon(FluentCheckmark24Filled, "")
         }
     }
@@ -142,9 +140,9 @@ internal object MainDialogSingletons {
      * The bold heading sits 16 dp below the title but only 4 dp above its message, so the heading
      * reads as part of that message.
      */
-    internal object TermsUpdatedDialogKt {
+    internal object TermsUpdatedDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var content: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_notice),
                 fontSize = appBarFontSize,
@@ -159,13 +157,13 @@ internal object MainDialogSingletons {
             AppText(stringResource(R.string.txt_tos_and_pp_updated_message))
         }
         @JvmField
-        internal var lambda_2: @Composable RowScope.() -> Unit = {
+        internal var okLabel: @Composable RowScope.() -> Unit = {
             AppText("OK")
         }
     }
-    internal object UpsertCustomTimerDialogKt {
+    internal object UpsertCustomTimerDialog {
         @JvmField
-        internal var lambda_1: @Composable () -> Unit = {
+        internal var timerNameLabel: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_timer_name),
                 color = MaterialTheme.colorScheme.onSecondary,
@@ -173,7 +171,7 @@ internal object MainDialogSingletons {
             )
         }
         @JvmField
-        internal var lambda_2: @Composable () -> Unit = {
+        internal var minLabel: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_min),
                 color = MaterialTheme.colorScheme.onSecondary,
@@ -181,7 +179,7 @@ internal object MainDialogSingletons {
             )
         }
         @JvmField
-        internal var lambda_3: @Composable () -> Unit = {
+        internal var secLabel: @Composable () -> Unit = {
             AppText(
                 stringResource(R.string.txt_sec),
                 color = MaterialTheme.colorScheme.onSecondary,
@@ -189,7 +187,7 @@ internal object MainDialogSingletons {
             )
         }
         @JvmField
-        internal var lambda_4: @Composable RowScope.() -> Unit = {
+        internal var cancelLabel: @Composable RowScope.() -> Unit = {
             AppText(stringResource(R.string.txt_cancel))
         }
     }
