@@ -6,5 +6,5 @@ package com.zalravan.ut_app.uttimer.dataclass
 data class SelectionData<T>(
     val title: String,
     val description: String? = null,
-    val copyID: T
+    val value: T
 )

@@ -34,11 +34,11 @@ fun <T> SettingsRadioSelection(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onOptionSelected(item.copyID) }
+                    .clickable { onOptionSelected(item.value) }
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                if (item.copyID == selectedOption) {
+                if (item.value == selectedOption) {
                     SettingsRadioSelectionLambdas.selectedIcon()
                 } else {
                     SettingsRadioSelectionLambdas.unselectedIcon()

@@ -61,37 +61,37 @@ fun AutoStopSecondPage(
                         title = StringUtil.getSecString(
                             context,
                             3
-                        ), copyID = 3
+                        ), value = 3
                     ),
                     SelectionData(
                         title = StringUtil.getSecString(
                             context,
                             5
-                        ), copyID = 5
+                        ), value = 5
                     ),
                     SelectionData(
                         title = StringUtil.getSecString(
                             context,
                             10
-                        ), copyID = 10
+                        ), value = 10
                     ),
                     SelectionData(
                         title = StringUtil.getSecString(
                             context,
                             30
-                        ), copyID = 30
+                        ), value = 30
                     ),
                     SelectionData(
                         title = StringUtil.getSecString(
                             context,
                             60
-                        ), copyID = 60
+                        ), value = 60
                     ),
                     SelectionData(
                         title = StringUtil.getSecString(
                             context,
                             90
-                        ), copyID = 90
+                        ), value = 90
                     )
                 ),
                 onOptionSelected = {

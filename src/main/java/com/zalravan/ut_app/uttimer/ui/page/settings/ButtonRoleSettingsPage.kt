@@ -41,9 +41,9 @@ fun ButtonRoleSettingsPage(
             // stored setting uses.
             SettingsRadioSelection(
                 listOf(
-                    SelectionData(title = stringResource(R.string.txt_button_role_0), copyID = 0),
-                    SelectionData(title = stringResource(R.string.txt_button_role_1), copyID = 1),
-                    SelectionData(title = stringResource(R.string.txt_button_role_2), copyID = 2),
+                    SelectionData(title = stringResource(R.string.txt_button_role_0), value = 0),
+                    SelectionData(title = stringResource(R.string.txt_button_role_1), value = 1),
+                    SelectionData(title = stringResource(R.string.txt_button_role_2), value = 2),
                 ),
                 { value -> settingsViewModel.changeButtonRole(value) },
                 settingsViewModel.state.value.buttonRole

@@ -132,10 +132,10 @@ fun FeedbackFormPage(
                 cardItems = listOf {
                     SettingsRadioSelection(
                         itemData = listOf(
-                            SelectionData(title = stringResource(R.string.txt_category_bug), copyID = FeedbackCategory.Bug),
-                            SelectionData(title = stringResource(R.string.txt_category_feature_request), copyID = FeedbackCategory.FeatureRequest),
-                            SelectionData(title = stringResource(R.string.txt_category_mistranslation), copyID = FeedbackCategory.Mistranslation),
-                            SelectionData(title = stringResource(R.string.txt_category_other), copyID = FeedbackCategory.Other)
+                            SelectionData(title = stringResource(R.string.txt_category_bug), value = FeedbackCategory.Bug),
+                            SelectionData(title = stringResource(R.string.txt_category_feature_request), value = FeedbackCategory.FeatureRequest),
+                            SelectionData(title = stringResource(R.string.txt_category_mistranslation), value = FeedbackCategory.Mistranslation),
+                            SelectionData(title = stringResource(R.string.txt_category_other), value = FeedbackCategory.Other)
                         ),
                         onOptionSelected = { category = it },
                         selectedOption = category

@@ -95,69 +95,69 @@ fun InAppSoundSelectPage(navController: NavController, settingsViewModel: Settin
             )
             Spacer(modifier = Modifier.height(12.dp))
 
-            // The copyID strings are the stored sound-content values that selectedOption is matched
+            // The value strings are the stored sound-content values that selectedOption is matched
             // against. Each must also be resolvable by SoundUtil.getResIdBySoundContent for its
             // preview to play.
             val items = listOf(
                 SelectionData(
                     title = stringResource(R.string.txt_sound_timer1),
-                    copyID = "timer1"
+                    value = "timer1"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_timer2),
-                    copyID = "timer2"
+                    value = "timer2"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_timer3),
-                    copyID = "timer3"
+                    value = "timer3"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_rotary_phone),
-                    copyID = "rotary_phone"
+                    value = "rotary_phone"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_cuckoo_clock),
-                    copyID = "cuckoo_clock"
+                    value = "cuckoo_clock"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_ave_maria),
-                    copyID = "ave_maria"
+                    value = "ave_maria"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_pomp_and_circumstance),
-                    copyID = "pomp_and_circumstance"
+                    value = "pomp_and_circumstance"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_joy_of_mans_desiring),
-                    copyID = "joy_of_mans_desiring"
+                    value = "joy_of_mans_desiring"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_the_planets_jupiter),
-                    copyID = "the_planets_jupiter"
+                    value = "the_planets_jupiter"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_waltz_of_the_flowers),
-                    copyID = "waltz_of_the_flowers"
+                    value = "waltz_of_the_flowers"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_eine_kleine),
-                    copyID = "eine_kleine"
+                    value = "eine_kleine"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_loves_greeting),
-                    copyID = "loves_greeting"
+                    value = "loves_greeting"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_for_elise),
-                    copyID = "for_elise"
+                    value = "for_elise"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_four_seasons_spring),
-                    copyID = "four_seasons_spring"
+                    value = "four_seasons_spring"
                 ),
                 SelectionData(
                     title = stringResource(R.string.txt_sound_turkish_march_mozart),
-                    copyID = "turkish_march_mozart"
+                    value = "turkish_march_mozart"
                 )
             )
 
