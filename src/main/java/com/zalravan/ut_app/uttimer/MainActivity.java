@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity
 
     private static final int ITEM_NUM = 8;
 
-    private static final int NUM0 = 0;
-    private static final int NUM1 = 1;
+    private static final int MAX_AD_LOAD_RETRIES = 1;
 
     private LinearLayout llAdView;
     private int adLoadFailedCount;
@@ -581,28 +580,26 @@ public class MainActivity extends AppCompatActivity
                 Insets systemInsets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
                 metrics = getDisplayMetrics();
 
-                // These are pixel values from the window bounds and insets, despite the Dp in the
-                // names.
-                float widthDp = windowMetrics.getBounds().width();
-                float heightDp = windowMetrics.getBounds().height();
-                float topBarHeightDp = systemInsets.top;
-                float bottomBarHeightDp = systemInsets.bottom;
-                float toolBarHeightDp = ViewUtil.INSTANCE.getToolBarPx(getResources(), metrics);
+                float widthPx = windowMetrics.getBounds().width();
+                float heightPx = windowMetrics.getBounds().height();
+                float topBarHeightPx = systemInsets.top;
+                float bottomBarHeightPx = systemInsets.bottom;
+                float toolBarHeightPx = ViewUtil.INSTANCE.getToolBarPx(getResources(), metrics);
 
-                properContentView = ViewUtil.INSTANCE.decideProperContentView(widthDp, heightDp, topBarHeightDp, bottomBarHeightDp, toolBarHeightDp, metrics);
+                properContentView = ViewUtil.INSTANCE.decideProperContentView(widthPx, heightPx, topBarHeightPx, bottomBarHeightPx, toolBarHeightPx, metrics);
 
-                adSize = ViewUtil.INSTANCE.decideProperAdSize(widthDp, heightDp, topBarHeightDp, bottomBarHeightDp, toolBarHeightDp, metrics, properContentView);
+                adSize = ViewUtil.INSTANCE.decideProperAdSize(widthPx, heightPx, topBarHeightPx, bottomBarHeightPx, toolBarHeightPx, metrics, properContentView);
             } else {
                 metrics = getDisplayMetrics();
-                float widthDp = metrics.widthPixels;
-                float heightDp = metrics.heightPixels;
-                float topBarHeightDp = ViewUtil.INSTANCE.getStatusBarPx(getResources());
-                float bottomBarHeightDp = ViewUtil.INSTANCE.getNavigationBarPx(getResources());
-                float toolBarHeightDp = ViewUtil.INSTANCE.getToolBarPx(getResources(), metrics);
+                float widthPx = metrics.widthPixels;
+                float heightPx = metrics.heightPixels;
+                float topBarHeightPx = ViewUtil.INSTANCE.getStatusBarPx(getResources());
+                float bottomBarHeightPx = ViewUtil.INSTANCE.getNavigationBarPx(getResources());
+                float toolBarHeightPx = ViewUtil.INSTANCE.getToolBarPx(getResources(), metrics);
 
-                properContentView = ViewUtil.INSTANCE.decideProperContentView(widthDp, heightDp, topBarHeightDp, bottomBarHeightDp, toolBarHeightDp, metrics);
+                properContentView = ViewUtil.INSTANCE.decideProperContentView(widthPx, heightPx, topBarHeightPx, bottomBarHeightPx, toolBarHeightPx, metrics);
 
-                adSize = ViewUtil.INSTANCE.decideProperAdSize(widthDp, heightDp, topBarHeightDp, bottomBarHeightDp, toolBarHeightDp, metrics, properContentView);
+                adSize = ViewUtil.INSTANCE.decideProperAdSize(widthPx, heightPx, topBarHeightPx, bottomBarHeightPx, toolBarHeightPx, metrics, properContentView);
             }
 
             prefUtil.saveContentView(properContentView);
@@ -630,7 +627,7 @@ public class MainActivity extends AppCompatActivity
         AdSize adSize;
         // A stored ad size of 0 selects the medium rectangle; any other value gives a standard
         // banner.
-        if (prefUtil.getAdSize() == NUM0) {
+        if (prefUtil.getAdSize() == ViewUtil.MEDIUM_RECTANGLE) {
             adSize = AdSize.MEDIUM_RECTANGLE;
         } else {
             adSize = AdSize.BANNER;
@@ -649,7 +646,7 @@ public class MainActivity extends AppCompatActivity
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                adLoadFailedCount = NUM0;
+                adLoadFailedCount = 0;
             }
 
             @Override
@@ -657,7 +654,7 @@ public class MainActivity extends AppCompatActivity
                 // Retries once. The first failure sets the count to 1 and reloads; a second
                 // failure makes it 2 and stops. Any success resets the count to 0.
                 adLoadFailedCount++;
-                if (adLoadFailedCount <= NUM1) {
+                if (adLoadFailedCount <= MAX_AD_LOAD_RETRIES) {
                     adView.loadAd(new AdRequest.Builder().build());
                 }
             }

@@ -108,9 +108,9 @@ public class PrefUtil {
      * Stores the given count plus one, so callers pass the current count. On a fresh store
      * getUsageCountAfter106() returns 1, and passing that stores 2.
      */
-    public void addUsageCountAfter106(int afterImportantVersion1) {
+    public void addUsageCountAfter106(int currentUsageCount) {
         SharedPreferences.Editor editor = data.edit();
-        editor.putInt("usageCountAfter106", afterImportantVersion1 + 1);
+        editor.putInt("usageCountAfter106", currentUsageCount + 1);
         editor.apply();
     }
 

@@ -71,9 +71,9 @@ object RawSoundUtil {
      */
     fun getIndexFromPrefValue(prefValue: String): Int {
         // 一致するものがない場合は 0 とする
-        val index = rawDataList.filter { it.first == prefValue }
+        val matches = rawDataList.filter { it.first == prefValue }
         // Returns 0, the "timer1" entry, when there is no match or more than one.
-        return if (index.size == 1) rawDataList.indexOf(index.first()) else 0
+        return if (matches.size == 1) rawDataList.indexOf(matches.first()) else 0
     }
 
     /**
@@ -87,9 +87,9 @@ object RawSoundUtil {
      * oldResId から対応するprefValueを取得
      */
     fun getPrefValueFromOldResId(oldResId: Int): String {
-        val index = rawDataList.filter { it.third == oldResId }
+        val matches = rawDataList.filter { it.third == oldResId }
         // If there is no match or more than one, this falls back to the first entry, "timer1".
-        return if (index.size == 1) index.first().first else rawDataList.first().first
+        return if (matches.size == 1) matches.first().first else rawDataList.first().first
     }
 
 }

@@ -60,10 +60,10 @@ object  ViewUtil {
         }
         val adHeightDp :Float = pxToDp(adHeightPx.toFloat(), displayMetrics)
         //choose proper Ad size
-        val BANNER_HEIGHT :Float = 250f
+        val MEDIUM_RECTANGLE_HEIGHT :Float = 250f
         // The medium rectangle needs 250dp plus a 20dp margin. For example, 300dp of free height
         // qualifies, but 260dp falls back to a banner.
-        return if(adHeightDp - 20 > BANNER_HEIGHT) MEDIUM_RECTANGLE else BANNER
+        return if(adHeightDp - 20 > MEDIUM_RECTANGLE_HEIGHT) MEDIUM_RECTANGLE else BANNER
 
     }
 

@@ -28,13 +28,13 @@ class CustomTimerListModel @Inject constructor(private val application: Applicat
     suspend fun reInit() { init() }
 
     suspend fun create(name: String, seconds: Long) {
-        val cid = UUID.randomUUID().toString()
+        val uuid = UUID.randomUUID().toString()
         // The new timer goes after the last one. Because delete keeps positions contiguous, timers
         // at 0, 1 and 2 give position 3. Before the first load finishes the list is empty, so this
         // yields 0.
         val position = _state.value.size.toLong()
         val createdAt = Instant.now().toEpochMilli()
-        val item = CustomTimer(0L, cid, name, seconds, position, createdAt)
+        val item = CustomTimer(0L, uuid, name, seconds, position, createdAt)
         customTimerDao.insert(item)
         _state.value = customTimerDao.getAll()
     }

@@ -41,10 +41,8 @@ object IntroductionPageLambdas {
         )
     }
 
-    internal val poweredOffDescription: @Composable (PaddingValues) -> Unit = { innerPadding ->
-        innerPadding.let {
-            AppText(stringResource(R.string.txt_when_powered_off_description), Modifier.padding(16.dp, 6.dp))
-            Spacer(Modifier.height(8.dp))
-        }
+    internal val poweredOffDescription: @Composable (PaddingValues) -> Unit = {
+        AppText(stringResource(R.string.txt_when_powered_off_description), Modifier.padding(16.dp, 6.dp))
+        Spacer(Modifier.height(8.dp))
     }
 }

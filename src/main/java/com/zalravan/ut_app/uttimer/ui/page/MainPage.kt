@@ -209,7 +209,7 @@ fun MainPage(
     if (menuOpeningCustomTimer.value.id != 0L) {
         CustomTimerMenuDialog(
             onDismissRequest = { menuOpeningCustomTimer.value = noCustomTimer },
-            value = dialogColor,
+            color = dialogColor,
             customTimer = menuOpeningCustomTimer.value,
             onEditTap = {
                 editingCustomTimer.value = menuOpeningCustomTimer.value

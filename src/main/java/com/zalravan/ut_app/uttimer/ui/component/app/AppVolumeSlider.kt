@@ -14,7 +14,6 @@ fun AppVolumeSlider(
     value: Int,
     onValueChange: (Float) -> Unit,
 ) {
-    val colorTriple = MaterialTheme.colorScheme.primary
     // Steps is one less than the gap, so the thumb stops only on integers. For example, 0..10
     // gives 9 inner steps and 11 positions. maxValue must exceed minValue, or steps goes negative.
     Slider(
@@ -25,7 +24,7 @@ fun AppVolumeSlider(
         steps = maxValue - minValue - 1,
         colors = SliderDefaults.colors(
             thumbColor = MaterialTheme.colorScheme.primary,
-            activeTrackColor = colorTriple
+            activeTrackColor = MaterialTheme.colorScheme.primary
         )
     )
 }

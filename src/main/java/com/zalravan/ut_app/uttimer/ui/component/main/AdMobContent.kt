@@ -39,7 +39,7 @@ fun AdMobContent(banner: Boolean) {
         remember(banner) {
             { context ->
 
-                val adViewContainer : AdView =
+                val adView : AdView =
                     AdMobService.run {
 
                         if (banner) {
@@ -50,7 +50,7 @@ fun AdMobContent(banner: Boolean) {
                     }
 
                 // The shared ad view can only have one parent, so detach it from the previous container
-                adViewContainer.run {
+                adView.run {
                     if (parent != null)
                         (parent as FrameLayout).removeAllViews()
                 }
@@ -67,7 +67,7 @@ fun AdMobContent(banner: Boolean) {
                         }.getHeightInPixels(context)
                 }
 
-                adFrameLayout.addView(adViewContainer)
+                adFrameLayout.addView(adView)
 
                 adFrameLayout
             }

@@ -30,7 +30,7 @@ fun CountdownText(text: String, modifier: Modifier = Modifier, animation: Boolea
     )
     // The transition runs even when unused. With animation off its value is ignored and the text
     // stays fully opaque.
-    val alphaStart = if (animation) {alpha.value} else {1f}
+    val textAlpha = if (animation) {alpha.value} else {1f}
 
     val font = FontFamily(
         Font(R.font.dseg7classicmini_regularitalic)
@@ -39,7 +39,7 @@ fun CountdownText(text: String, modifier: Modifier = Modifier, animation: Boolea
     AppAutoResizeText(
         modifier = modifier,
         text = text,
-        alpha = alphaStart,
+        alpha = textAlpha,
         fontFamily = font,
         maxFontSizeValue = 150
     )

@@ -38,7 +38,7 @@ fun CustomTimerButton (
     onTap: () -> Unit,
     onLongTap: () -> Unit
 ) {
-    val appContext = LocalContext.current
+    val context = LocalContext.current
     val configuration = LocalConfiguration.current
 
     val seconds = customTimer.seconds
@@ -52,7 +52,7 @@ fun CustomTimerButton (
             .padding(3.dp)
             .combinedClickable(
                 onClick = {
-                    if (SharedPrefs.isTouchSoundEnabled(appContext)) {
+                    if (SharedPrefs.isTouchSoundEnabled(context)) {
                         // The sound plays before onTap runs, and only on a tap: long presses stay
                         // silent.
                         TouchSoundService.play()

@@ -50,10 +50,10 @@ fun SettingsCard(
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
-            // Each item is a row composable, despite the name. Rows are called in list order with
+            // Each item is a row composable. Rows are called in list order with
             // zero padding, so each row sets its own insets.
-            cardItems.forEach { paddingValues ->
-                paddingValues(PaddingValues(0.dp))
+            cardItems.forEach { item ->
+                item(PaddingValues(0.dp))
             }
             Spacer(modifier = Modifier.height(4.dp))
         }

@@ -40,7 +40,7 @@ import com.zalravan.ut_app.uttimer.util.StringUtil
 @Composable
 fun CustomTimerMenuDialog(
     onDismissRequest: () -> Unit,
-    value: Color,
+    color: Color,
     customTimer: CustomTimer,
     onEditTap: () -> Unit,
     onSortTap: () -> Unit,
@@ -53,7 +53,7 @@ fun CustomTimerMenuDialog(
     // any choice without the caller having to close it.
     AppDialog(
         onDismissRequest,
-        value,
+        color,
         false,
         content = {
             Spacer(modifier = Modifier.height(16.dp))

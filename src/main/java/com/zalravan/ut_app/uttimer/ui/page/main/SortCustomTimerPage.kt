@@ -153,14 +153,14 @@ fun SortCustomTimerPage(navController: NavController, settingsViewModel: Setting
                             ) {
                                 // Widths of 480dp and up use the 480 size, 360 to 479 use the 360
                                 // size, and anything narrower uses the base size.
-                                val isTen = if(configuration.screenWidthDp >= 480){
+                                val fontSizeDp = if(configuration.screenWidthDp >= 480){
                                     mainButtonFontSize480
                                 }else if(configuration.screenWidthDp >= 360){
                                     mainButtonFontSize360
                                 }else mainButtonFontSize
-                                val strDensity = LocalDensity.current
+                                val density = LocalDensity.current
                                 // The chosen size is turned into sp through the current density.
-                                val fontSize = with(strDensity) { isTen.toSp() }
+                                val fontSize = with(density) { fontSizeDp.toSp() }
                                 // Seconds become milliseconds as a Long, so large values cannot
                                 // overflow Int. For example, 90 gives 90000.
                                 AppText(text = StringUtil.getCountdownString(item.seconds * 1000L), fontSize = fontSize)

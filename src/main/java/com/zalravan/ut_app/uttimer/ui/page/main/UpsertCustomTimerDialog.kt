@@ -169,7 +169,7 @@ fun UpsertCustomTimerDialog(
 
                 // A blank field is sent as null rather than 0, so the caller decides the default
                 // for each part. toLong cannot get a blank or non-digit string here, because of
-                // the checks at 162 and 163 and the input filters. The dialog always closes right
+                // the isEmpty() checks below and the input filters. The dialog always closes right
                 // after the callback.
                 TextButton(
                     onClick = {

@@ -83,7 +83,7 @@ internal class PremiumDescriptionContent(
             title = stringResource(R.string.txt_no_ads),
             description = stringResource(R.string.txt_no_ads_description),
             imageVector = FluentProhibited24Regular,
-            cardColors = settingsViewModel.getSheetContainerColor()
+            cardColor = settingsViewModel.getSheetContainerColor()
         )
         // 15 fills the format placeholder in this string. The same count is passed to info_3
         // below, so change both together.
@@ -94,7 +94,7 @@ internal class PremiumDescriptionContent(
                 15
             ),
             imageVector = FluentTimer24Regular,
-            cardColors = settingsViewModel.getSheetContainerColor()
+            cardColor = settingsViewModel.getSheetContainerColor()
         )
     }
 

@@ -109,7 +109,7 @@ fun PremiumDescriptionPage(
 
     // 購入実行
     fun execPurchase(
-        overwriteTarget: Package,
+        revenuecatPackage: Package,
         situation: RevenuecatPurchaseErrorSituation
     ) {
         // Set before the Activity lookup and the purchase call, so the overlay and back blocking
@@ -117,10 +117,9 @@ fun PremiumDescriptionPage(
         isShowLoadingUI = true
 
         val activity = localContext.findActivity() ?: return
-        val productDetails = overwriteTarget
 
         Purchases.sharedInstance.purchaseWith(
-            PurchaseParams.Builder(activity, productDetails).build(),
+            PurchaseParams.Builder(activity, revenuecatPackage).build(),
             onError = { purchasesError, userCancelled ->
                 isShowLoadingUI = false
                 if (userCancelled) {
@@ -265,7 +264,7 @@ internal fun PremiumDescriptionCard(
     title: String,
     description: String,
     imageVector: ImageVector,
-    cardColors: Color
+    cardColor: Color
 ) {
     // Bottom padding is applied before the background, so the 12dp gap between cards sits outside
     // the rounded fill. The padding after the background sits inside it.
@@ -273,7 +272,7 @@ internal fun PremiumDescriptionCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 12.dp)
-            .background(shape = RoundedCornerShape(12.dp), color = cardColors)
+            .background(shape = RoundedCornerShape(12.dp), color = cardColor)
             .padding(vertical = 16.dp, horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

@@ -329,7 +329,7 @@ fun SettingsPage(navController: NavController, settingsViewModel: SettingsViewMo
                                 onClick = {
                                     val intent = Intent(Intent.ACTION_VIEW)
                                     intent.data = Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")
-                                    (context as Activity).startActivity(intent)
+                                    activity.startActivity(intent)
                                 },
                                 trailingIcon = FluentChevronRight24Regular
                             )
