@@ -13,6 +13,7 @@ import com.zalravan.ut_app.uttimer.AppConstants.COUNTDOWN_ALARM_REQUEST_CODE
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.broadcastreceiver.DismissBroadcastReceiver
 import com.zalravan.ut_app.uttimer.ui.MainActivity
+import com.zalravan.ut_app.uttimer.service.NotificationChannelService
 
 //AndroidServiceクラスで使う通知やPendingIntentを作成するヘルパー
 object AndroidServiceInternalHelper {
@@ -34,7 +35,7 @@ object AndroidServiceInternalHelper {
 
         // This channel id must match a channel registered at startup. On Android 8 and later, a
         // notification on an unknown channel is not shown.
-        return NotificationCompat.Builder(context, "ALARM_NOTIFICATION_CHANNEL")
+        return NotificationCompat.Builder(context, NotificationChannelService.alarmNotificationChannelId)
             //通知の設定
             .setContentTitle(context.getString(R.string.txt_notification_title_time_up)) //タイトルを設定
             .setContentText(context.getString(R.string.txt_notification_message_time_up)) //テキストを設定
@@ -69,7 +70,7 @@ object AndroidServiceInternalHelper {
         val pendingIntent =
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        return NotificationCompat.Builder(context, "PRE_ALARM_NOTIFICATION_CHANNEL")
+        return NotificationCompat.Builder(context, NotificationChannelService.preAlarmNotificationChannelId)
             //通知の設定
             .setContentTitle(context.getString(R.string.txt_ring_after_x_minutes, preAlarmMinutes)) //タイトルを設定
             .setSmallIcon(

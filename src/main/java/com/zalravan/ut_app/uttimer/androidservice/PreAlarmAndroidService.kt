@@ -20,6 +20,7 @@ import android.os.VibratorManager
 import com.zalravan.ut_app.uttimer.AppConstants.PRE_ALARM_MINUTES_EXTRA_NAME
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
+import com.zalravan.ut_app.uttimer.service.NotificationChannelService
 
 //プレアラームの音と振動を鳴らすフォアグラウンドサービス
 class PreAlarmAndroidService : Service() {
@@ -67,16 +68,16 @@ class PreAlarmAndroidService : Service() {
         val preAlarmMinutesExtra = intent.getIntExtra(PRE_ALARM_MINUTES_EXTRA_NAME, -1)
         val notification = AndroidServiceInternalHelper.getPreAlarmNotificationBuilder(this, preAlarmMinutesExtra)
 
-        // The three-argument startForeground with a service type exists only from Android 10. Id 2
-        // identifies this service's notification.
+        // The three-argument startForeground with a service type exists only from Android 10. The
+        // pre-alarm notification id identifies this service's notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
-                2,
+                NotificationChannelService.preAlarmNotificationId,
                 notification.build(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
             )
         } else {
-            startForeground(2, notification.build())
+            startForeground(NotificationChannelService.preAlarmNotificationId, notification.build())
         }
 
         //オーディオフォーカスを取得する

@@ -18,6 +18,7 @@ import android.os.VibratorManager
 
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.util.SoundUtil
+import com.zalravan.ut_app.uttimer.service.NotificationChannelService
 
 class RumblingAndroidService : Service() {
 
@@ -111,7 +112,7 @@ class RumblingAndroidService : Service() {
         // From Q on, the foreground service type is passed explicitly as media playback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
-                1,
+                NotificationChannelService.alarmNotificationId,
                 AndroidServiceInternalHelper
                     .getNotificationBuilder(this)
                     .build(),
@@ -119,7 +120,7 @@ class RumblingAndroidService : Service() {
             )
         } else {
             startForeground(
-                1,
+                NotificationChannelService.alarmNotificationId,
                 AndroidServiceInternalHelper
                     .getNotificationBuilder(this)
                     .build()

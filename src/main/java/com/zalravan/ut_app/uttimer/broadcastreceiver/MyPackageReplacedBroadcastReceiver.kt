@@ -15,6 +15,7 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zalravan.ut_app.uttimer.AppConstants
 
 class MyPackageReplacedBroadcastReceiver : BroadcastReceiver() {
 
@@ -42,7 +43,7 @@ class MyPackageReplacedBroadcastReceiver : BroadcastReceiver() {
                     AlarmManagerService.setAlarmClock(context, countdownAlarmTime)
                 }
                 // The package restriction keeps this refresh broadcast inside the app.
-                val intent = Intent("REFRESH_MAIN_PAGE")
+                val intent = Intent(AppConstants.REFRESH_MAIN_PAGE_ACTION)
                 intent.setPackage(context.packageName)
                 context.sendBroadcast(intent)
                 // Data is already migrated, so the legacy-data path below is skipped.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import com.zalravan.ut_app.uttimer.R
 import com.zalravan.ut_app.uttimer.ui.theme.*
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefValue
 
 data class SettingsPrefData(
     val soundContent: String,
@@ -44,18 +45,18 @@ data class SettingsPrefData(
 
     // Only roles 0 to 2 exist; any other value throws while the object is being built.
     val buttonTextList = when (buttonRole) {
-        0 -> listOf("+10", "+1", "+10", "+1", "-10", "-1", "-10", "-1")
-        1 -> listOf("+10", "+1", "+10", "+5", "-10", "-1", "-10", "-5")
-        2 -> listOf("+1", "+10", "+5", "+1", "-1", "-10", "-5", "-1")
+        SharedPrefValue.buttonRole0 -> listOf("+10", "+1", "+10", "+1", "-10", "-1", "-10", "-1")
+        SharedPrefValue.buttonRole1 -> listOf("+10", "+1", "+10", "+5", "-10", "-1", "-10", "-5")
+        SharedPrefValue.buttonRole2 -> listOf("+1", "+10", "+5", "+1", "-1", "-10", "-5", "-1")
         else -> throw UnsupportedOperationException()
     }
     // Index-aligned with buttonTextList, so both lists must keep the same order and length of
     // eight. The same label means different units by position. In role 0, "+10" is 600000 ms (10
     // min) at index 0 and 10000 ms (10 s) at index 2.
     val buttonMillisecondList: List<Long> = when (buttonRole) {
-        0 -> listOf(600000, 60000, 10000, 1000, -600000, -60000, -10000, -1000)
-        1 -> listOf(600000, 60000, 10000, 5000, -600000, -60000, -10000, -5000)
-        2 -> listOf(60000, 10000, 5000, 1000, -60000, -10000, -5000, -1000)
+        SharedPrefValue.buttonRole0 -> listOf(600000, 60000, 10000, 1000, -600000, -60000, -10000, -1000)
+        SharedPrefValue.buttonRole1 -> listOf(600000, 60000, 10000, 5000, -600000, -60000, -10000, -5000)
+        SharedPrefValue.buttonRole2 -> listOf(60000, 10000, 5000, 1000, -60000, -10000, -5000, -1000)
         else -> throw UnsupportedOperationException()
     }
 

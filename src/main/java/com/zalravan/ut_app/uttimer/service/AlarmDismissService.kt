@@ -3,6 +3,7 @@ package com.zalravan.ut_app.uttimer.service
 import android.content.Context
 import android.content.Intent
 import com.zalravan.ut_app.uttimer.androidservice.RumblingAndroidService
+import com.zalravan.ut_app.uttimer.AppConstants
 
 object AlarmDismissService {
     /**
@@ -13,7 +14,7 @@ object AlarmDismissService {
         context.stopService(Intent(context, RumblingAndroidService::class.java))
         RegistrationService.reset(context)
         AlarmManagerService.cancel(context)
-        val dismissedIntent = Intent("COUNTDOWN_ALARM_DISMISSED").setPackage(context.packageName)
+        val dismissedIntent = Intent(AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION).setPackage(context.packageName)
         context.sendBroadcast(dismissedIntent)
     }
 }

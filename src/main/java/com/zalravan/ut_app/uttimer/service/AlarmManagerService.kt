@@ -10,6 +10,7 @@ import com.zalravan.ut_app.uttimer.androidservice.RumblingAndroidService
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.MainActivity
 import java.time.Instant
+import com.zalravan.ut_app.uttimer.AppConstants
 
 object AlarmManagerService {
     /**
@@ -81,7 +82,7 @@ object AlarmManagerService {
     private fun getAlarmPendingIntent(context: Context): PendingIntent {
         return PendingIntent.getForegroundService(
             context,
-            1000,
+            AppConstants.COUNTDOWN_ALARM_REQUEST_CODE,
             Intent(
                 context, RumblingAndroidService::class.java
             ),
@@ -92,12 +93,12 @@ object AlarmManagerService {
     private fun getPreAlarm5PendingIntent(context: Context): PendingIntent {
         return PendingIntent.getForegroundService(
             context,
-            1001,
+            AppConstants.COUNTDOWN_PRE_ALARM_5_REQUEST_CODE,
             Intent(
                 context,
                 PreAlarmAndroidService::class.java
             ).apply {
-                putExtra("PRE_ALARM_MINUTES", 5)
+                putExtra(AppConstants.PRE_ALARM_MINUTES_EXTRA_NAME, 5)
             },
             PendingIntent.FLAG_IMMUTABLE
         )
@@ -108,12 +109,12 @@ object AlarmManagerService {
         // The separate request codes, 1001 and 1002, keep one from overwriting the other.
         return PendingIntent.getForegroundService(
             context,
-            1002,
+            AppConstants.COUNTDOWN_PRE_ALARM_10_REQUEST_CODE,
             Intent(
                 context,
                 PreAlarmAndroidService::class.java
             ).apply {
-                putExtra("PRE_ALARM_MINUTES", 10)
+                putExtra(AppConstants.PRE_ALARM_MINUTES_EXTRA_NAME, 10)
             },
             PendingIntent.FLAG_IMMUTABLE
         )

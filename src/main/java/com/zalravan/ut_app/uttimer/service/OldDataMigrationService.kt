@@ -10,6 +10,7 @@ import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefMigrationHelper
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import java.time.Instant
 import java.util.UUID
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefValue
 
 //  A service class to migrate old data
 object OldDataMigrationService {
@@ -117,7 +118,7 @@ object OldDataMigrationService {
             context,
             "touch_volume",
             "TOUCH_SOUND_VOLUME_INDEX",
-            2,
+            SharedPrefValue.defaultTouchSoundVolumeIndex,
             false,
         )
 
@@ -132,9 +133,9 @@ object OldDataMigrationService {
                     // Only codes 0, 1 and 2 are carried over. Any other number throws and stops
                     // the migration, as does a non-numeric string in toInt.
                     when (it) {
-                        0 -> 0
-                        1 -> 1
-                        2 -> 2
+                        0 -> SharedPrefValue.buttonRole0
+                        1 -> SharedPrefValue.buttonRole1
+                        2 -> SharedPrefValue.buttonRole2
                         else -> throw UnsupportedOperationException()
                     }
                 },
@@ -230,7 +231,7 @@ object OldDataMigrationService {
             context,
             "mStartTimeInMillis",
             "COUNTDOWN_ALARM_DURATION",
-            0,
+            SharedPrefValue.defaultCountdownAlarmDuration,
             true,
         )
 

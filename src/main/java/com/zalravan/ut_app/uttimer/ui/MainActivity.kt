@@ -29,6 +29,7 @@ import com.zalravan.ut_app.uttimer.service.TouchSoundService
 import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefs
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.zalravan.ut_app.uttimer.AppConstants
 
 /**
  * Hosts the Compose UI and, while visible, manages keep-screen-on, touch-sound volume and showing
@@ -101,7 +102,7 @@ class MainActivity : Hilt_MainActivity() {
         // for a finished timer.
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action == "COUNTDOWN_ALARM_DISMISSED") {
+                if (intent.action == AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION) {
                     setShowWhenLocked(false)
                     setTurnScreenOn(false)
                 }
@@ -113,13 +114,13 @@ class MainActivity : Hilt_MainActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 broadcastReceiver,
-                IntentFilter("COUNTDOWN_ALARM_DISMISSED"),
+                IntentFilter(AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION),
                 RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(
                 broadcastReceiver,
-                IntentFilter("COUNTDOWN_ALARM_DISMISSED")
+                IntentFilter(AppConstants.COUNTDOWN_ALARM_DISMISSED_ACTION)
             )
         }
     }

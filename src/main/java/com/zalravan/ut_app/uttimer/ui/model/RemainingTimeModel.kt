@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefValue
 
 class RemainingTimeModel @Inject constructor(
     private val application: Application
@@ -41,14 +42,14 @@ class RemainingTimeModel @Inject constructor(
     private fun init() {
         val pausedTimerRemainingTime = SharedPrefs.getPausedTimerRemainingDuration(application)
         val countdownAlarmTime = SharedPrefs.getCountdownAlarmTime(application)
-        // -1L marks "no stored value". A stored paused duration wins over a stored alarm time, so
+        // SharedPrefValue.notSet marks "no stored value". A stored paused duration wins over a stored alarm time, so
         // a paused timer is restored as Paused whatever alarm time remains.
-        if (pausedTimerRemainingTime != -1L) {
+        if (pausedTimerRemainingTime != SharedPrefValue.notSet) {
             _state.value = _state.value.copy(
                 remainingDuration = pausedTimerRemainingTime,
                 status = TimerStatus.Paused
             )
-        } else if (countdownAlarmTime == -1L) {
+        } else if (countdownAlarmTime == SharedPrefValue.notSet) {
             _state.value = _state.value.copy(
                 remainingDuration = SharedPrefs.getCountdownAlarmDuration(application),
                 status = TimerStatus.NotRunning

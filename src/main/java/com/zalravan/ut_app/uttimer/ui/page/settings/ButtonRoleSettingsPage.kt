@@ -17,6 +17,7 @@ import com.zalravan.ut_app.uttimer.dataclass.SelectionData
 import com.zalravan.ut_app.uttimer.ui.component.app.AppBar
 import com.zalravan.ut_app.uttimer.ui.component.settings.SettingsRadioSelection
 import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefValue
 
 /**
  * Settings page for choosing one of three button roles.
@@ -41,9 +42,9 @@ fun ButtonRoleSettingsPage(
             // stored setting uses.
             SettingsRadioSelection(
                 listOf(
-                    SelectionData(title = stringResource(R.string.txt_button_role_0), value = 0),
-                    SelectionData(title = stringResource(R.string.txt_button_role_1), value = 1),
-                    SelectionData(title = stringResource(R.string.txt_button_role_2), value = 2),
+                    SelectionData(title = stringResource(R.string.txt_button_role_0), value = SharedPrefValue.buttonRole0),
+                    SelectionData(title = stringResource(R.string.txt_button_role_1), value = SharedPrefValue.buttonRole1),
+                    SelectionData(title = stringResource(R.string.txt_button_role_2), value = SharedPrefValue.buttonRole2),
                 ),
                 { value -> settingsViewModel.changeButtonRole(value) },
                 settingsViewModel.state.value.buttonRole

@@ -37,6 +37,7 @@ import com.zalravan.ut_app.uttimer.ui.model.SettingsViewModel
 import com.zalravan.ut_app.uttimer.util.AppUtil
 import com.zalravan.ut_app.uttimer.util.NavigationUtil
 import com.zalravan.ut_app.uttimer.util.StringUtil
+import com.zalravan.ut_app.uttimer.sharedpref.SharedPrefValue
 
 // 설정 화면
 @Composable
@@ -180,9 +181,9 @@ fun SettingsPage(navController: NavController, settingsViewModel: SettingsViewMo
                                 description =  when(settingsViewModel.state.value.buttonRole) {
                                     // buttonRole must be 0, 1 or 2. Any other stored value throws
                                     // during composition and takes this whole screen down with it.
-                                    0 -> stringResource(R.string.txt_button_role_0)
-                                    1 -> stringResource(R.string.txt_button_role_1)
-                                    2 -> stringResource(R.string.txt_button_role_2)
+                                    SharedPrefValue.buttonRole0 -> stringResource(R.string.txt_button_role_0)
+                                    SharedPrefValue.buttonRole1 -> stringResource(R.string.txt_button_role_1)
+                                    SharedPrefValue.buttonRole2 -> stringResource(R.string.txt_button_role_2)
                                     else-> throw UnsupportedOperationException()
                                 },
                                 onClick = { NavigationUtil.navigate(navController, "ButtonRoleSettingsPage") },
