@@ -259,8 +259,8 @@ public class MainActivity extends AppCompatActivity
                 mStartTimeInMillis += timeInMillis;
                 if (mStartTimeInMillis < 0) {
                     mStartTimeInMillis = 0;
-                } else if (mStartTimeInMillis > 36000 * 1000) {
-                    mStartTimeInMillis = 36000 * 1000;
+                } else if (mStartTimeInMillis > AppConstants.COUNTDOWN_ALARM_MAX_MILLISECOND) {
+                    mStartTimeInMillis = AppConstants.COUNTDOWN_ALARM_MAX_MILLISECOND;
                     app.showCancelableToast(getResources().getString(R.string.toast_warning_max), Toast.LENGTH_SHORT);
                 }
                 break;
@@ -268,8 +268,8 @@ public class MainActivity extends AppCompatActivity
                 mTimeLeftInMillis += timeInMillis;
                 if (mTimeLeftInMillis < 0) {
                     mTimeLeftInMillis = 0;
-                } else if (mTimeLeftInMillis > 36000 * 1000) {
-                    mTimeLeftInMillis = 36000 * 1000;
+                } else if (mTimeLeftInMillis > AppConstants.COUNTDOWN_ALARM_MAX_MILLISECOND) {
+                    mTimeLeftInMillis = AppConstants.COUNTDOWN_ALARM_MAX_MILLISECOND;
                     app.showCancelableToast(getResources().getString(R.string.toast_warning_max), Toast.LENGTH_SHORT);
                 }
                 // Keeps the start time equal to the adjusted remainder, so a later reset returns

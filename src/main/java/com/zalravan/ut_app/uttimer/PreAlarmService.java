@@ -16,6 +16,8 @@ import android.os.Vibrator;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
+import com.zalravan.ut_app.uttimer.alarms.AlarmUtil;
+
 /**
  * Foreground service that plays the pre-alarm sound once, optionally vibrates, then stops itself 3
  * seconds after the sound has loaded. Each start builds a new SoundPool.
@@ -34,9 +36,9 @@ public class PreAlarmService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // A missing extra gives 100. Like every value other than 200, it selects the "five" title
-        // and icon.
-        final int requestCode = intent.getIntExtra("requestCode", 100);
+        // A missing extra gives REQUEST_CODE_TIMER. Like every value other than
+        // REQUEST_CODE_PRE_ALARM_TEN, it selects the "five" title and icon.
+        final int requestCode = intent.getIntExtra("requestCode", AlarmUtil.REQUEST_CODE_TIMER);
         final PrefUtil prefUtil = new PrefUtil(this);
         String notifTitle;
         int notifIcon;
@@ -125,7 +127,7 @@ public class PreAlarmService extends Service {
      */
     private String getNotifTitle(int requestCode) {
         String title;
-        if (requestCode == 200) {
+        if (requestCode == AlarmUtil.REQUEST_CODE_PRE_ALARM_TEN) {
             title = getString(R.string.txt_ring_after_ten);
         }
         else {
@@ -139,7 +141,7 @@ public class PreAlarmService extends Service {
      */
     private int getNotifIcon(int requestCode) {
         int resId;
-        if (requestCode == 200) {
+        if (requestCode == AlarmUtil.REQUEST_CODE_PRE_ALARM_TEN) {
             resId = R.drawable.ic_notif10;
         }
         else {
