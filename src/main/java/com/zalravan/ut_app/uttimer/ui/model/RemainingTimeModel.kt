@@ -42,8 +42,8 @@ class RemainingTimeModel @Inject constructor(
     private fun init() {
         val pausedTimerRemainingTime = SharedPrefs.getPausedTimerRemainingDuration(application)
         val countdownAlarmTime = SharedPrefs.getCountdownAlarmTime(application)
-        // SharedPrefValue.notSet marks "no stored value". A stored paused duration wins over a stored alarm time, so
-        // a paused timer is restored as Paused whatever alarm time remains.
+        // SharedPrefValue.notSet marks "no stored value". A stored paused duration wins over a
+        // stored alarm time, so a paused timer is restored as Paused whatever alarm time remains.
         if (pausedTimerRemainingTime != SharedPrefValue.notSet) {
             _state.value = _state.value.copy(
                 remainingDuration = pausedTimerRemainingTime,
